@@ -1,0 +1,42 @@
+package com.drasabex.app.news.big.ui.home
+
+import android.view.View
+
+/**
+ * One listener class serves several views. The type given at construction picks the action, and
+ * any value other than the three constants closes the activity.
+ */
+class SearchClickListener(
+    private val activity: DzKbAuditSearchActivity,
+    private val type: Int
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (type) {
+            TYPE_SHOW_HISTORY -> activity.showHistory()
+
+            TYPE_CLEAR_HISTORY -> {
+                if (activity.tagLayout != null) {
+                    activity.tagLayout!!.setLimit(true)
+                }
+                DzKbAuditSearchActivity.updateKeyword(null)
+                activity.resultsView!!.setVisibility(View.GONE)
+                activity.refreshResults()
+            }
+
+            TYPE_CLEAR_KEYWORD -> {
+                activity.keywordText!!.setText("")
+                if (activity.clearIcon != null) {
+                    activity.clearIcon!!.setVisibility(View.INVISIBLE)
+                }
+            }
+
+            else -> activity.finish()
+        }
+    }
+
+    companion object {
+        const val TYPE_SHOW_HISTORY: Int = 0x00
+        const val TYPE_CLEAR_HISTORY: Int = 0x01
+        const val TYPE_CLEAR_KEYWORD: Int = 0x02
+    }
+}

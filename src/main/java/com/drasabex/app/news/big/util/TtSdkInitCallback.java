@@ -1,0 +1,18 @@
+package com.drasabex.app.news.big.util;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
+public final class TtSdkInitCallback implements TTAdSdk.Callback{
+    @Override
+    public final void success() {
+
+    }
+
+    /**
+     * The error code and message are discarded, with no log or retry.
+     */
+    @Override
+    public final void fail(int i, String s) {
+        //初始化失败
+    }
+}

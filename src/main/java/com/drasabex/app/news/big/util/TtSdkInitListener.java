@@ -1,0 +1,18 @@
+package com.drasabex.app.news.big.util;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+
+public final class TtSdkInitListener implements TTAdSdk.Callback{
+    @Override
+    public final void success() {
+
+    }
+
+    /**
+     * The error code and message are dropped; nothing is logged or retried.
+     */
+    @Override
+    public final void fail(int i, String s) {
+        //初始化失败
+    }
+}

@@ -1,0 +1,31 @@
+package com.drasabex.app.news.infostream.business.helper
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class FastScrollListener(private val showMore: () -> Unit) : RecyclerView.OnScrollListener() {
+
+    private var isScrollingDown = true
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+        // Any positive dx or dy counts as downward, and only the last scroll event before idle
+        // decides.
+        isScrollingDown = dx > 0 || dy > 0
+    }
+
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        super.onScrollStateChanged(recyclerView, newState)
+        val layoutManager = recyclerView.layoutManager as LinearLayoutManager? ?: return
+        /** 停止滑动时，若此前在向下滑动且最后完整可见项为倒数第5项，则加载更多 */
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            val lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
+            // This must match exactly: with 20 items it fires only when position 15 is the last
+            // fully visible item, and -1 (none fully visible) never matches.
+            if (layoutManager.itemCount - 5 == lastVisiblePosition && isScrollingDown) {
+                showMore.invoke()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,157 @@
+package com.drasabex.app.news.infostream.ui.activity
+
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.annotation.Keep
+import androidx.appcompat.app.AppCompatActivity
+import com.gyf.immersionbar.ImmersionBar
+import com.drasabex.app.news.infostream.R
+import com.drasabex.app.news.infostream.model.entity.ChildModeMessageEvent
+import com.drasabex.app.news.infostream.model.entity.MessageResetSettingTitleSizeEvent
+import com.drasabex.app.news.infostream.model.entity.OnFavorite2NewsEvent
+import com.drasabex.app.news.infostream.ui.fragment.MySettingFragment
+import com.drasabex.app.news.infostream.ui.view.TitleBarWhiteDetail
+import k4.EventBus
+import k4.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Settings screen that hosts MySettingFragment and forwards click methods to it by name.
+ * OnFavorite2NewsEvent and ChildModeMessageEvent close it.
+ */
+class SettingsActivity2 : AppCompatActivity() {
+
+    companion object
+
+    private lateinit var titleBar: TitleBarWhiteDetail
+    private lateinit var mSettingFragment: MySettingFragment
+
+    // Always use the default configuration so the system font scale does not apply here
+    override fun getResources(): Resources {
+        val res = super.getResources()
+        val config = Configuration()
+        config.setToDefaults()
+        // This runs on every resource lookup, so any other configuration applied to these
+        // resources is reset each time.
+        res.updateConfiguration(config, res.displayMetrics)
+        return res
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.c().o(this)
+        setContentView(R.layout.settings_activity2)
+        ImmersionBar.r0(this)
+            .i0(true)
+            .l0(findViewById(R.id.view_placeholder))
+            .O(R.color.white)
+            .d(true)
+            .G()
+        titleBar = findViewById(R.id.titleBar)
+        titleBar.setTitle("我的设置")
+        titleBar.hideSettingView()
+
+        // Goes through onBackPressed rather than finish, so normal back handling still applies.
+        titleBar.setOnBackInvoke {
+            onBackPressed()
+        }
+        // On recreation the fragment manager restores the fragment in fl_container, so adding a
+        // new one would stack a duplicate.
+        if (savedInstanceState == null){
+            mSettingFragment = MySettingFragment()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fl_container, mSettingFragment)
+                .commitAllowingStateLoss()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.c().q(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    /**
+     * Delivered on the main thread, so view calls are allowed.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MessageResetSettingTitleSizeEvent) {
+        titleBar.setTitleTextSize(event.f)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // android.R.id.home is the action-bar up button.
+        if (item.itemId == android.R.id.home) {
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: OnFavorite2NewsEvent) {
+        finish()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: ChildModeMessageEvent) {
+        finish()
+    }
+
+    /**
+     * Nothing in this class calls these methods. Keep stops shrinking from removing or renaming
+     * them, so they stay reachable by name.
+     */
+    @Keep
+    fun onClickUserAgreement(view: View) {
+        mSettingFragment.onClickUserAgreement(view)
+    }
+
+    @Keep
+    fun onClickPrivacyPolicy(view: View) {
+        mSettingFragment.onClickPrivacyPolicy(view)
+    }
+
+    @Keep
+    fun onClickPerRecommend(view: View) {
+        mSettingFragment.onClickPerRecommend(view)
+    }
+
+    @Keep
+    fun doFeedback(view: View) {
+        mSettingFragment.doFeedback(view)
+    }
+
+    @Keep
+    fun doUpgradeVersion(view: View) {
+        mSettingFragment.doUpgradeVersion(view)
+    }
+
+    @Keep
+    fun doClearCache(view: View) {
+        mSettingFragment.doClearCache(view)
+    }
+
+    @Keep
+    fun onClickFontSize2(view: View) {
+        mSettingFragment.onClickFontSize2(view)
+    }
+
+    @Keep
+    fun jump2MiniProgram(view: View) {
+        mSettingFragment.jump2MiniProgram(view)
+    }
+
+    @Keep
+    fun onClickJoinQQGroup(view: View) = mSettingFragment.onClickJoinQQGroup(view)
+}
