@@ -22,7 +22,7 @@ for name in sorted(os.listdir(aar_dir)):
                 if os.path.exists(os.path.join(out, jar)):
                     with zipfile.ZipFile(os.path.join(out, jar)) as j:
                         for n in j.namelist():
-                            if not n.startswith('META-INF/') and not n.endswith('/'):
+                            if (not n.startswith('META-INF/') or n.endswith('.kotlin_module')) and not n.endswith('/'):
                                 j.extract(n, classes)
             for dirpath, _, files in os.walk(os.path.join(out, 'res')):
                 folder = os.path.basename(dirpath)

@@ -8,8 +8,7 @@ import com.drasabex.app.news.big.ui.home.HomeActivityDzKb
 import com.drasabex.app.news.big.ui.home.NewDetailActivityDzKb
 import com.drasabex.app.news.big.ui.home.NewTextDetailActivityDzKb
 import com.drasabex.app.news.big.util.ActivityTracker
-import settings.SettingsProvider
-
+import com.drasabex.app.news.infostream.app.config.AppConfig as SettingsProvider
 class CpuItemClickListener(
     val item: IBasicCPUData,
     val mode: Int

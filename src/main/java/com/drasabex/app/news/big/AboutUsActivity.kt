@@ -15,9 +15,8 @@ import com.drasabex.app.news.infostream.ui.activity.CommonWebActivity
 import com.drasabex.app.news.infostream.ui.view.TitleBarWhiteDetail
 import com.drasabex.app.news.infostream.util.ApkInstaller
 import com.drasabex.app.news.infostream.util.AppInfoUtil
-import com.drasabex.app.news.infostream.util.VersionUtil
-import toast.ToastUtil
-
+import com.drasabex.app.news.infostream.util.AppInfoUtil as VersionUtil
+import common.ToastUtil
 /**
  * 关于我们、反馈
  */
@@ -46,7 +45,7 @@ class AboutUsActivity : AppCompatActivity() {
         val titleBar = findViewById<TitleBarWhiteDetail>(R.id.ti_titlebar)
         titleBar.setTitle(getString(R.string.txt_about_us))
         titleBar.hideSettingView()
-        titleBar.setOnBackInvoke { onBackPressed() }
+        titleBar.onBackInvoke = { onBackPressed() }
 
         val activity = this
         // 用户协议
@@ -104,7 +103,7 @@ class AboutUsActivity : AppCompatActivity() {
         ImmersionBar.with(this)
             .statusBarDarkFont(true)
             .titleBar(headView)
-            .navigationBarColor(com.just.agentweb.R.color.white)
+            .navigationBarColor(R.color.white)
             .autoDarkModeEnable(true)
             .init()
         // This must run after setContentView. Every view lookup inside it would return null before

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.appcompat.app.AlertDialog
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.infostream.app.config.AppConfigHolder
 import com.drasabex.app.news.infostream.app.config.ConfigPreferences
@@ -80,11 +80,11 @@ class MineDelegate {
         // persisted size. Otherwise the index must be 0..3.
         if (index >= 0) tvFontSize?.text = fontSizeLabels[index]
         else refreshFontSizeLabel(tvFontSize)
-        EventHub.getDefault().post(MessageResetSettingTitleSizeEvent(fontSizeValue))
+        EventHub.getDefault().post(MessageResetSettingTitleSizeEvent(fontSizeValue.toFloat()))
     }
 
     @Keep
-    fun onClickFontSize2(context: Activity, tvFontSize: TextView) {
+    fun onClickFontSize2(context: Activity, tvFontSize: TextView?) {
         FontSettingUtil.showDialog(context, "setting", object : FontSettingUtil.FontScaleListener {
             override fun onFontScaleChanged(scale: Float) {
                 // Levels 1..4 map to indexes 0..3. Any other level changes nothing.

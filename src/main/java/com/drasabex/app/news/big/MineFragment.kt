@@ -23,8 +23,7 @@ import com.drasabex.app.news.infostream.ui.activity.FavoriteActivity
 import com.drasabex.app.news.infostream.util.CacheUtil
 import com.umeng.analytics.MobclickAgent
 
-import logger.AppLogger
-
+import com.drasabex.app.news.infostream.app.config.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

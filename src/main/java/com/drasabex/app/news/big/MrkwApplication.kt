@@ -2,7 +2,8 @@ package com.drasabex.app.news.big
 
 import android.app.Activity
 import android.app.Application
-import com.bumptech.glide.ChannelHelper
+import com.drasabex.app.news.infostream.business.helper.ChannelHelper
+import com.drasabex.app.news.infostream.app.InfoStreamApp
 import com.hjq.http.EasyConfig
 import com.drasabex.app.news.big.ui.http.model.RequestHandler
 import com.drasabex.app.news.big.ui.http.model.RequestServer
@@ -16,7 +17,7 @@ import support.ActivityLifecycleTracker
 import support.HttpInterceptor
 import support.RefreshViewCreator
 
-class MrkwApplication : Application() {
+class MrkwApplication : InfoStreamApp() {
    companion object{
       /**
        * Assigned in onCreate; reading it earlier throws UninitializedPropertyAccessException.

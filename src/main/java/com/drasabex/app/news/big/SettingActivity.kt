@@ -19,7 +19,7 @@ import com.drasabex.app.news.infostream.model.net.AppViewModelFactory
 import com.drasabex.app.news.infostream.ui.activity.FavoriteActivity
 import com.drasabex.app.news.infostream.util.CacheUtil
 import com.umeng.analytics.MobclickAgent
-import logging.AppLogger
+import com.drasabex.app.news.infostream.app.config.AppLogger
 import me.goldze.mvvmhabit.base.BaseActivity
 
 class SettingActivity : BaseActivity<FragmentMineV2Binding, MainVM>() {
@@ -49,10 +49,10 @@ class SettingActivity : BaseActivity<FragmentMineV2Binding, MainVM>() {
     override fun onResume() {
         super.onResume()
         ImmersionBar.with(this)
-            .i0(true)
-            .l0(binding.viewPlaceholder)
-            .O(R.color.white)
-            .d(true).G()
+            .fitsSystemWindows(true)
+            .titleBar(binding.viewPlaceholder)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true).init()
     }
 
     private fun initAuditMode() {

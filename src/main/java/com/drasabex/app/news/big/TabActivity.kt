@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logger.LogUtils
+import com.drasabex.app.news.infostream.app.config.AppLogger as LogUtils
 import manager.AppManager
 import me.goldze.mvvmhabit.base.BaseActivity
 import org.greenrobot.eventbus.EventBus

@@ -19,8 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
-
+import com.drasabex.app.news.infostream.app.config.AppLogger
 class WrapMainFragment : Fragment() {
 
     private lateinit var binding: FragmentMyMainBinding
@@ -37,7 +36,7 @@ class WrapMainFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        ImmersionBar.with(this).i0(false).G()
+        ImmersionBar.with(this).fitsSystemWindows(false).init()
     }
 
     /**

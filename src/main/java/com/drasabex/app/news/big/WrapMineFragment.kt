@@ -27,15 +27,15 @@ class WrapMineFragment : Fragment() {
     private fun showAuditSettingFragment() {
         val fragment = AuditSettingFragment()
         val transaction = childFragmentManager.beginTransaction()
-        transaction.replace(R.id.container, fragment).commitAllowingStateLoss()
+        transaction.replace(R.id.fragment_container, fragment).commitAllowingStateLoss()
     }
 
     override fun onResume() {
         super.onResume()
         ImmersionBar.with(this)
-            .i0(true)
-            .l0(binding.viewPlaceholder)
-            .O(R.color.white)
-            .d(true).G()
+            .fitsSystemWindows(true)
+            .titleBar(binding.viewPlaceholder)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true).init()
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.just.agentweb.R;
+import com.drasabex.app.news.big.R;
 
 public final class FragmentMyMainBinding implements ViewBinding {
     @NonNull

@@ -1,6 +1,6 @@
 package com.drasabex.app.news.big.search
 
-import activitystack.ActivityStackManager
+import com.drasabex.app.news.big.util.ActivityTracker as ActivityStackManager
 import android.annotation.TargetApi
 import android.content.Context
 import android.content.Intent
@@ -30,6 +30,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.drasabex.app.news.big.R
 import com.gyf.immersionbar.ImmersionBar
 import com.drasabex.app.news.big.search.flowlayout.FlowLayout
 import com.drasabex.app.news.big.search.flowlayout.TagAdapter
@@ -120,12 +121,12 @@ class AuditSearchActivity : AppCompatActivity() {
     }
 
     private fun initViews() {
-        ImmersionBar.r0(this)
-            .i0(true)
-            .l0(findViewById(R.id.root_create))
-            .O(R.color.color_F0F0F0)
-            .d(true)
-            .G()
+        ImmersionBar.with(this)
+            .fitsSystemWindows(true)
+            .titleBar(findViewById<View>(R.id.root_create))
+            .statusBarColor(R.color.color_F0F0F0)
+            .statusBarDarkFont(true)
+            .init()
         editUI()
         mEasyNestedWebView = findViewById(R.id.mEasyNestedWebView)
         ivClearSearch = findViewById(R.id.iv_clear_search)

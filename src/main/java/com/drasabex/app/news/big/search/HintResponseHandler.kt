@@ -25,7 +25,7 @@ class HintResponseHandler(
      */
     override fun onResponse(response: String) {
         val searchResponse = activity.parseJsonp(response)
-        if (searchResponse == null || searchResponse.suggestions == null || searchResponse.suggestions.isEmpty()
+        if (searchResponse == null || searchResponse.items == null || searchResponse.items.isEmpty()
         ) {
             return
         }
@@ -46,7 +46,7 @@ class HintResponseHandler(
             activity.mRecyclerView?.visibility = View.GONE
             return
         }
-        activity.mGItem = searchResponse.suggestions as ArrayList<GItem>
+        activity.mGItem = searchResponse.items as ArrayList<GItem>
         activity.mRecyclerView?.visibility = View.VISIBLE
         activity.searchHistory!!.visibility = View.GONE
         activity.mRecyclerView?.layoutManager = LinearLayoutManager(activity)

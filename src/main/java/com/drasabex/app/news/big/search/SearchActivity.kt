@@ -21,11 +21,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.drasabex.app.news.big.R
 import com.gyf.immersionbar.ImmersionBar
 import com.drasabex.app.news.big.search.flowlayout.FlowLayout
 import com.drasabex.app.news.big.search.flowlayout.TagAdapter
 import com.drasabex.app.news.big.search.flowlayout.TagFlowLayout
 import com.drasabex.app.news.infostream.app.config.AppConfig
+import com.drasabex.app.news.infostream.util.DeviceUtils
 import java.net.URLEncoder
 
 /**
@@ -183,10 +185,10 @@ class SearchActivity : AppCompatActivity() {
     @SuppressLint("WrongConstant")
     private fun initViews() {
         ImmersionBar.with(this)
-                .i0(true)
-                .l0(findViewById(R.id.headView))
-                .O(R.color.toolBlue)
-                .d(true).G()
+                .fitsSystemWindows(true)
+                .titleBar(findViewById<View>(R.id.headView))
+                .statusBarColor(R.color.toolBlue)
+                .statusBarDarkFont(true).init()
 
         // editUI runs before the other views are looked up. Its listeners read those views only
         // once text changes.

@@ -13,7 +13,7 @@ import com.hjq.http.listener.OnHttpListener
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.drasabex.app.news.big.ui.http.model.HttpDataConfig
 import com.drasabex.app.news.big.ui.http.model.MrNewRetrievalAPi
-import settings.SettingsProvider
+import com.drasabex.app.news.infostream.app.config.AppConfig as SettingsProvider
 import java.util.UUID
 
 object AdHelper {
@@ -96,7 +96,7 @@ object AdHelper {
         cpuAdRequestBuilder.setCustomUserId(userId)
         var subChannelId = "YOUR_CPU_SUB_CHANNEL_ID_1"
         // Channels not listed here fall back to ID_4, not ID_1.
-        when (com.bumptech.glide.d.q()) {
+        when (com.drasabex.app.news.infostream.business.helper.ChannelHelper.getChannel()) {
             "huawei", "huaweiads", "toutiao", "honorads", "baidu", "honor" -> subChannelId = "YOUR_CPU_SUB_CHANNEL_ID_1"
             "oppoads" -> subChannelId = "YOUR_CPU_SUB_CHANNEL_ID_2"
             "oppo" -> subChannelId = "YOUR_CPU_SUB_CHANNEL_ID_3"
@@ -145,7 +145,7 @@ object AdHelper {
                 imei = getImei()
             }
            EasyHttp.post(ApplicationLifecycle.getInstance()).api(
-                MrNewRetrievalAPi().setPkg("com.drasabex.app.news.big").setChannel(AppChannel.channel)
+                MrNewRetrievalAPi().setPkg("com.drasabex.app.news.big").setChannel(com.drasabex.app.news.infostream.business.helper.ChannelHelper.channel)
                     .setTimestamp(System.currentTimeMillis()).setOuId(ouId).set_ouId_(ouId)
                     .setAppType(1).setDataType(101).setVersion("1.0.9").setImei(imei)
                     .set_imei_(imei)

@@ -39,7 +39,7 @@ public final class BaiduAdLoadListener implements BaiduNativeManager.ExpressAdLi
             // true again.
             if (HomeActivityDzKb.firstLoad) {
                 HomeActivityDzKb.firstLoad = false;
-                event.MessageBus.getDefault().post(DzKbMessageWrap.getInstance(1557));
+                org.greenrobot.eventbus.EventBus.getDefault().post(DzKbMessageWrap.getInstance(1557));
             }
         }
     }

@@ -3,8 +3,7 @@ package com.drasabex.app.news.big.util
 import android.app.Activity
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.RequestParameters
-import settings.SettingsProvider
-
+import com.drasabex.app.news.infostream.app.config.AppConfig as SettingsProvider
 class BaiduExpressAdLoader {
     var nativeManager: BaiduNativeManager? = null
 
@@ -14,7 +13,7 @@ class BaiduExpressAdLoader {
             return
         }
         // Channels not listed below, including "vivo", keep ID_1.
-        val channel = com.bumptech.glide.d.q()
+        val channel = com.drasabex.app.news.infostream.business.helper.ChannelHelper.getChannel()
         var posId = "YOUR_EXPRESS_AD_ID_1"
         when (channel) {
             "huawei", "huaweiads", "toutiao", "honorads", "baidu", "honor" -> posId = "YOUR_EXPRESS_AD_ID_2"

@@ -3,8 +3,7 @@ package com.drasabex.app.news.big.util
 import android.app.Activity
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.RequestParameters
-import settings.SettingsProvider
-
+import com.drasabex.app.news.infostream.app.config.AppConfig as SettingsProvider
 class BaiduFeedAdLoader {
      var nativeManager: BaiduNativeManager? = null
 
@@ -13,7 +12,7 @@ class BaiduFeedAdLoader {
         if (SettingsProvider.getInstance()!!.getBoolean("KEY_AUDIT_MODE", false)) {
             return
         }
-        val channel= com.bumptech.glide.d.q()
+        val channel= com.drasabex.app.news.infostream.business.helper.ChannelHelper.getChannel()
 
         var posId = "YOUR_FEED_AD_ID_1"
         // "vivo" maps to the same ID as the default. Any channel not listed also gets ID_1.

@@ -3,7 +3,7 @@ package com.drasabex.app.news.big.util
 import android.text.TextUtils
 import android.util.Log
 import com.drasabex.app.news.big.MrkwApplication
-import settings.SettingsProvider
+import com.drasabex.app.news.infostream.app.config.AppConfig as SettingsProvider
 import java.util.Calendar
 import java.util.TimerTask
 

@@ -3,8 +3,7 @@ package com.drasabex.app.news.big.util
 import android.util.Log
 import com.hjq.http.listener.OnHttpListener
 import com.drasabex.app.news.big.ui.http.model.HttpDataConfig
-import settings.SettingsProvider
-
+import com.drasabex.app.news.infostream.app.config.AppConfig as SettingsProvider
 /**
  * 用户激活上报
  * 自定义二天回调

@@ -27,7 +27,7 @@ public final class TtFeedAdLoader {
         String channelId;
         // Matching is exact and case-sensitive, and any value not listed gets the default id.
         // Switching on a null String throws NullPointerException.
-        switch (com.bumptech.glide.d.q()) {
+        switch (com.drasabex.app.news.infostream.business.helper.ChannelHelper.getChannel()) {
             case "huawei":
             case "huaweiads":
             case "honor":

@@ -39,11 +39,10 @@ import com.drasabex.app.news.infostream.model.entity.DeepLinkRemoveEvent;
 import com.drasabex.app.news.infostream.ui.view.TitleBarWhiteDetail;
 import com.drasabex.app.news.infostream.ui.view.WebProgress;
 import com.drasabex.app.news.infostream.util.NetManager;
-import com.just.agentweb.R;
+import com.drasabex.app.news.big.R;
 
-import common.UnitObject;
-import eventbus.EventBus;
-import logging.LogUtils;
+import org.greenrobot.eventbus.EventBus;
+
 import network.NetworkUtils;
 
 import java.lang.ref.WeakReference;
@@ -78,12 +77,12 @@ public class WebActivity extends AppCompatActivity implements NetworkStateListen
         super.onCreate(savedInstanceState);
         AppLogger.INSTANCE.log("DetailsActivity=>onCreate");
         setContentView(R.layout.activity_web);
-        EventBus.c().k(new DeepLinkRemoveEvent());
+        EventBus.getDefault().post(new DeepLinkRemoveEvent());
         View toolbar = findViewById(R.id.toolbar);
-        ImmersionBar.r0(this).i0(true)
-                .l0(toolbar)
-                .O(R.color.white).d(true)
-                .G();
+        ImmersionBar.with(this).fitsSystemWindows(true)
+                .titleBar(toolbar)
+                .statusBarColor(R.color.white).statusBarDarkFont(true)
+                .init();
         NetManager.register(this);
         //初始化标题
         TitleBarWhiteDetail titleSettingView = findViewById(R.id.title_setting_view);
@@ -159,7 +158,7 @@ public class WebActivity extends AppCompatActivity implements NetworkStateListen
         String url = getIntent().getStringExtra("url");
         if (url == null){
             url = getIntent().getData().getQueryParameter("url");
-            LogUtils.e("通过deepLink传递过来的参数 = " + url);
+            AppLogger.e("通过deepLink传递过来的参数 = " + url);
         }
         webView.loadUrl(url);
         progressBar.show();
@@ -173,9 +172,8 @@ public class WebActivity extends AppCompatActivity implements NetworkStateListen
         }
     }
 
-    private UnitObject onBackInvoked() {
+    private void onBackInvoked() {
         onBackPressed();
-        return null;
     }
 
     private void onCloseClicked(View v) {
@@ -217,7 +215,7 @@ public class WebActivity extends AppCompatActivity implements NetworkStateListen
                 lastProgress = newProgress;
                 progressBar.setWebProgress(newProgress);
             }
-            LogUtils.e("当前进度 = " + newProgress);
+            AppLogger.e("当前进度 = " + newProgress);
         }
 
         @Override

@@ -2,8 +2,7 @@ package com.drasabex.app.news.infostream.app
 
 import android.app.Activity
 import android.os.Bundle
-import logger.AppLogger
-
+import com.drasabex.app.news.infostream.app.config.AppLogger
 class ActivityLifecycleLogger : ActivityLifecycleAdapter() {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // localClassName is relative to the app package. Any activity whose name contains

@@ -12,8 +12,8 @@ import com.drasabex.app.news.infostream.app.config.InitBean
 import com.drasabex.app.news.infostream.app.config.StartupConfig
 import com.drasabex.app.news.infostream.db.MyOpenHelper
 import com.drasabex.app.news.infostream.db.dao.DaoMaster
-import dbsession.DbSession
-import logger.AppLogger
+import com.drasabex.app.news.infostream.db.dao.DaoSession as DbSession
+import com.drasabex.app.news.infostream.app.config.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -7,11 +7,14 @@ import android.net.wifi.WifiManager
 import android.webkit.WebSettings
 import androidx.annotation.Keep
 import common.AppContextHolder
-import common.AppLogger
+import com.drasabex.app.news.infostream.app.config.AppLogger
 import java.net.NetworkInterface
 import java.net.SocketException
 import java.util.Collections
-import org.apache.http.conn.util.InetAddressUtils
+import com.drasabex.app.news.big.webview.WebActivity
+import android.content.Intent
+import java.net.Inet4Address
+import java.net.URLEncoder
 
 object DeviceUtils {
     private var cachedUserAgent: String? = null
@@ -29,7 +32,7 @@ object DeviceUtils {
                 for (address in Collections.list(addresses)) {
                     if (!address.isLoopbackAddress) {
                         val sAddr = address.hostAddress
-                        val isIPv4 = InetAddressUtils.isIPv4Address(sAddr)
+                        val isIPv4 = address is Inet4Address
                         if (isIPv4)
                             return sAddr
                     }
@@ -82,5 +85,13 @@ object DeviceUtils {
             cachedUserAgent = WebSettings.getDefaultUserAgent(AppContextHolder.getContext().applicationContext)
         }
         return cachedUserAgent
+    }
+
+    /** Opens the web results for [keyword] in the app's WebActivity. */
+    fun search(keyword: String) {
+        val context = AppContextHolder.getContext()
+        context.startActivity(Intent(context, WebActivity::class.java)
+            .putExtra("url", "https://www.baidu.com/s?wd=" + URLEncoder.encode(keyword, "UTF-8"))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

@@ -9,12 +9,12 @@ import androidx.annotation.Keep
 import analytics.EventParamBuilder
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfig
-import com.drasabex.app.news.infostream.app.config.SharedPrefs
-import com.drasabex.app.news.infostream.model.entity.AnalysisAgent
+import com.drasabex.app.news.infostream.app.config.AppConfig as SharedPrefs
+import com.drasabex.app.news.infostream.business.analysis.AnalyticsHelper as AnalysisAgent
 import com.drasabex.app.news.infostream.model.entity.MessageEvent
 import common.AppContextHolder
-import common.AppLogger
-import events.EventDispatcher
+import com.drasabex.app.news.infostream.app.config.AppLogger
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import ui.AlertDialog2
 
 /**
@@ -265,12 +265,11 @@ object FontSettingUtil {
      * 读取字号设置
      */
     fun getFontSetting(context: Context?): Float {
-        // Only the first call reads "font_scale", and the value is then kept for the life of the
-        // process, so later preference changes are not seen here. changeFontScale writes the
-        // "fontsize" description to AppConfig, not this key.
+        // Only the first call reads "fontsize", and the value is then kept for the life of the
+        // process, so later preference changes are not seen here.
         if (sFontScale == -1f) {
             val sharedPreferences: SharedPreferences = SharedPrefs.getSharedPrefs(context)
-            sFontScale = sharedPreferences.getFloat("font_scale", DEFAULT_FONT_SCALE)
+            sFontScale = getFontScaleF(sharedPreferences.getString("fontsize", "") ?: "")
         }
         return sFontScale
     }

@@ -4,14 +4,14 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.gyf.immersionbar.l_2
+import com.gyf.immersionbar.ImmersionBar
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.databinding.ActivityChildForgotPasswordBinding
 import com.drasabex.app.news.infostream.model.entity.ChildModeMessageEvent
 import com.drasabex.app.news.infostream.model.entity.ChildModeMessageEvent2
 import com.drasabex.app.news.infostream.model.entity.MessageEvent
 import manager.AppManager
-import utils.ToastUtil
+import common.ToastUtil
 import childmode.ChildModeManager
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
@@ -31,12 +31,12 @@ class ChildForgotPwdActivity : AppCompatActivity() {
     }
 
     private fun initStateBar() {
-        l_2.r0(this)
-            .l0(binding.viewPlaceholder)
-            .i0(true)
-            .O(R.color.white)
-            .d(true)
-            .G()
+        ImmersionBar.with(this)
+            .statusBarView(binding.viewPlaceholder)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
     }
 
     private fun initView() {

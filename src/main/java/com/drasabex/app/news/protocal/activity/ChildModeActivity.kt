@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.annotation.Keep
 import androidx.lifecycle.ViewModelProviders
-import com.gyf.immersionbar.l_2
+import com.gyf.immersionbar.ImmersionBar
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.infostream.business.vm.CommonWebVM
@@ -21,9 +21,9 @@ import com.drasabex.app.news.infostream.util.FontSettingUtil
 import com.drasabex.app.news.infostream.util.ViewUtil
 import com.umeng.analytics.MobclickAgent
 import manager.AppManager
-import utils.AppLogger
+import com.drasabex.app.news.infostream.app.config.AppLogger
 import childmode.ChildModeManager
-import network.NetworkUtil
+import network.NetworkUtils as NetworkUtil
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -135,12 +135,12 @@ class ChildModeActivity : BaseChildModeActivity() {
 
     private fun initStateBar() {
 
-        l_2.r0(this)
-            .l0(binding.viewPlaceholder)
-            .i0(true)
-            .O(R.color.white)
-            .d(true)
-            .G()
+        ImmersionBar.with(this)
+            .statusBarView(binding.viewPlaceholder)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
     }
 
     @Keep
@@ -153,7 +153,7 @@ class ChildModeActivity : BaseChildModeActivity() {
             setupWebType()
             setupTitleBar()
             setupViews()
-            loadUrl(url)
+            loadUrl(intent.getStringExtra("url") ?: url)
         } catch (throwable: Throwable) {
             AppLogger.e("CommonWebActivity 初始化失败 $throwable")
         }
@@ -198,15 +198,15 @@ class ChildModeActivity : BaseChildModeActivity() {
 
     @Keep
     private fun setupTitleBar() {
-        viewModel.titleEvent.value?.let { title ->
+        viewModel.getTitleEvent().value?.let { title ->
             binding.titleBar.setTitle(title)
         }
 
-        binding.titleBar.setOnBackInvoke { onBackPressed() }
-        binding.titleBar.setOnSettingInvoke { onClickFontScale() }
+        binding.titleBar.onBackInvoke = { onBackPressed() }
+        binding.titleBar.onSettingInvoke = { onClickFontScale() }
 
         // Only the "detail" type keeps the font-setting button.
-        if (viewModel.rawJsonEvent.value != "detail") binding.titleBar.hideSettingButton()
+        if (viewModel.getRawJsonEvent().value != "detail") binding.titleBar.hideSettingView()
 
     }
 
@@ -216,7 +216,7 @@ class ChildModeActivity : BaseChildModeActivity() {
         webView = CustomWebView(this, null, mWebCallback)
         binding.flWebViewContainer.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         AppLogger.e("字体大小 = ${titleSizeValue.toFloat()}")
-        binding.titleBar.setTitleTextSize(titleSizeValue)
+        binding.titleBar.setTitleTextSize(titleSizeValue.toFloat())
     }
 
     @Keep
@@ -224,7 +224,7 @@ class ChildModeActivity : BaseChildModeActivity() {
         var type = intent.getStringExtra("type")
         // A missing or empty type becomes "normal", which hides the settings button.
         if (type.isNullOrEmpty()) type = "normal"
-        (viewModel.rawJsonEvent as SingleLiveEvent<String>).value = type
+        (viewModel.getRawJsonEvent() as SingleLiveEvent<String>).value = type
         setCallback()
     }
 

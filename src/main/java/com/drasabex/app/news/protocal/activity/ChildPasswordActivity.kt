@@ -11,14 +11,14 @@ import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.databinding.ActivityChildPasswordBinding
 import com.drasabex.app.news.infostream.model.entity.ChildModeMessageEvent
 import com.drasabex.app.news.infostream.model.entity.MessageEvent
-import toast.ToastUtil
+import common.ToastUtil
 import childmode.ChildModeManager
 import childmode.ChildModeState
 import childmode.DefaultChildModeState
 import childmode.QuitChildModeState
 import childmode.TimeoutChildModeState
-import k4.c_2
-import k4.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import manager.AppManager
 import org.greenrobot.eventbus.ThreadMode
 
@@ -57,12 +57,12 @@ class ChildPasswordActivity : AppCompatActivity() {
     }
 
     private fun initStateBar() {
-        ImmersionBar.r0(this)
-            .l0(binding.viewPlaceholder)
-            .i0(true)
-            .O(R.color.white)
-            .d(true)
-            .G()
+        ImmersionBar.with(this)
+            .statusBarView(binding.viewPlaceholder)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
     }
 
     private fun initView() {
@@ -125,7 +125,7 @@ class ChildPasswordActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         //绑定EventBus
-        c_2.c().o(this)
+        EventBus.getDefault().register(this)
 
         initStateBar()
 
@@ -138,13 +138,13 @@ class ChildPasswordActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         //解绑EventBus
-        c_2.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Runs on the main thread because it finishes the activity.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ChildModeMessageEvent) {
         finish()
     }
@@ -153,10 +153,10 @@ class ChildPasswordActivity : AppCompatActivity() {
         val password = binding.mnPwd.text.toString()
         if (ChildModeManager.getInstance().checkQuitPassword(this, password)) {
             ToastUtil.show("退出青少年模式成功")
-            // The ChildModeMessageEvent class passed here is what onMessageEvent in this file and
+            // The ChildModeMessageEvent posted here is what onMessageEvent in this file and
             // in ChildTipActivity handle by finishing.
-            c_2.c().k(MessageEvent::class.java)
-            c_2.c().k(ChildModeMessageEvent::class.java)
+            EventBus.getDefault().post(MessageEvent())
+            EventBus.getDefault().post(ChildModeMessageEvent())
 
             AppManager.getInstance().onChildModeQuit()
         } else {

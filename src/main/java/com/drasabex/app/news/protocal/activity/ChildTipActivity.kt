@@ -9,8 +9,8 @@ import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.databinding.ActivityChildModeEnterBinding
 import com.drasabex.app.news.infostream.model.entity.ChildModeMessageEvent
 import com.drasabex.app.news.infostream.util.ViewUtil
-import k4.c_2
-import k4.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -25,7 +25,7 @@ class ChildTipActivity : AppCompatActivity() {
         setContentView(viewBinding.root)
 
         //绑定EventBus
-        c_2.c().o(this)
+        EventBus.getDefault().register(this)
 
         initStateBar()
 
@@ -37,14 +37,14 @@ class ChildTipActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         //解绑EventBus
-        c_2.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
-     * ChildPasswordActivity.verifyQuitPassword passes this event class to c_2 after a correct quit
+     * ChildPasswordActivity.verifyQuitPassword posts this event after a correct quit
      * password, which closes this tip page.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ChildModeMessageEvent) {
         finish()
     }
@@ -69,12 +69,12 @@ class ChildTipActivity : AppCompatActivity() {
     }
 
     private fun initStateBar(){
-        ImmersionBar.r0(this)
-            .l0(viewBinding.viewPlaceholder)
-            .i0(true)
-            .O(R.color.white)
-            .d(true)
-            .G()
+        ImmersionBar.with(this)
+            .statusBarView(viewBinding.viewPlaceholder)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
     }
 
     private fun initView(){

@@ -24,7 +24,7 @@ import com.drasabex.app.news.big.ui.base.DzKbBaseActivity
 import com.drasabex.app.news.big.ui.bean.DzKbMessageWrap
 import com.drasabex.app.news.big.util.AdHelper
 import com.drasabex.app.news.big.util.DetailPageTracker
-import com.drasabex.app.news.big.util.PrefsHelper
+import com.drasabex.app.news.infostream.app.config.AppConfig as PrefsHelper
 import com.drasabex.app.news.big.weight.RecycleScrollListener
 import com.drasabex.app.news.big.weight.RoundRelativeLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout

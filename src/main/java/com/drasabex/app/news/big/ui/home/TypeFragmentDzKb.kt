@@ -20,7 +20,7 @@ import com.drasabex.app.news.big.util.ActivityTracker
 import com.drasabex.app.news.big.util.AdHelper
 import com.drasabex.app.news.big.util.BaiduFeedAdLoader
 import com.drasabex.app.news.big.util.DetailPageTracker
-import com.drasabex.app.news.big.util.PrefsHelper
+import com.drasabex.app.news.infostream.app.config.AppConfig as PrefsHelper
 import com.drasabex.app.news.big.util.TtFeedAdLoader
 import com.drasabex.app.news.big.weight.RecycleScrollListener
 import org.greenrobot.eventbus.EventBus

@@ -17,8 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.ChannelConfig
 import com.drasabex.app.news.infostream.business.analysis.AnalyticsManager
-import com.drasabex.app.news.infostream.util.NetWorkUtils
-
+import network.NetworkUtils as NetWorkUtils
 @Keep
 class TabDelegate {
     /**

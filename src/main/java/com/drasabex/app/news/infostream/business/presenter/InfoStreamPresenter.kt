@@ -12,8 +12,8 @@ import com.drasabex.app.news.infostream.ui.view.item.AbsNewsItemView
 import com.drasabex.app.news.infostream.ui.view.item.HotStreamItemView
 import com.drasabex.app.news.infostream.ui.view.item.InfoStreamItemView
 import com.drasabex.app.news.infostream.ui.view.item.TemplateItemData
-import logger.AppLogger
-import listener.PageCallback
+import com.drasabex.app.news.infostream.app.config.AppLogger
+import contract.InfoStreamView
 
 /**
  * 信息流频道分页 presenter，每个频道对应一个条目视图
@@ -21,7 +21,7 @@ import listener.PageCallback
 
 class InfoStreamPresenter(
     private val context: Context,
-    private val callback: PageCallback,
+    private val callback: InfoStreamView,
     private val channelJson: String?,
     private val allowLoadMore: Boolean,
 ) : IReturnTopRefresh {
@@ -70,6 +70,7 @@ class InfoStreamPresenter(
         val index = callback.currentPage
         if (index in itemViews.indices) {
             itemViews[index].refresh(pendingRefresh)
+            pendingRefresh = false
         }
     }
 
@@ -84,7 +85,7 @@ class InfoStreamPresenter(
     private fun initAdapter() {
         pagerAdapter = InfoStreamPagerAdapter()
         callback.setAdapter(pagerAdapter!!)
-        callback.notifyAdapterChanged()
+        callback.setupTabs()
     }
 
     private fun loadChannels() {
@@ -99,7 +100,7 @@ class InfoStreamPresenter(
             AppLogger.e("index == $data")
             channels.add(TemplateItemData(index, data.channel_code, data.channel_name))
         }
-        callback.setChannels(list)
+        callback.onChannelsLoaded(list)
     }
 
     private fun initLoader() {

@@ -8,7 +8,7 @@ import com.drasabex.app.news.infostream.app.config.ConfigHelper
 import com.drasabex.app.news.infostream.ui.view.item.AbsNewsItemView
 import com.drasabex.app.news.infostream.ui.view.item.TemplateItemData
 import com.drasabex.app.news.infostream.ui.view.item.TemplateItemView
-import listener.PageCallback
+import contract.InfoStreamView
 
 /**
  * 模板类频道分页 presenter
@@ -16,7 +16,7 @@ import listener.PageCallback
 
 class TemplatePresenter(
     private val context: Context,
-    private val callback: PageCallback,
+    private val callback: InfoStreamView,
     private val channelJson: String?,
     private val allowLoadMore: Boolean,
 ) {
@@ -77,7 +77,7 @@ class TemplatePresenter(
     private fun initAdapter() {
         pagerAdapter = InfoStreamPagerAdapter()
         callback.setAdapter(pagerAdapter!!)
-        callback.notifyAdapterChanged()
+        callback.setupTabs()
     }
 
     /**
@@ -93,7 +93,7 @@ class TemplatePresenter(
         for ((index, data) in list.withIndex()) {
             channels.add(TemplateItemData(index, data.channel_code, data.channel_name))
         }
-        callback.setChannels(list)
+        callback.onChannelsLoaded(list)
     }
 
     private fun createItemViews() {

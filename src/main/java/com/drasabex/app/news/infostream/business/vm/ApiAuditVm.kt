@@ -65,8 +65,8 @@ class ApiAuditVm(application: Application, model: NewsRepository) :
     fun fetchApiData(input: Int, index: Int) {
 
         AppLogger.info("ApiAuditVm=>getApiData")
-        // runCatching covers only the launch call. The request runs later on the IO dispatcher, so
-        // exceptions thrown there do not reach this block.
+        // The outer runCatching covers the launch call; a request that fails on the IO dispatcher
+        // gives a null response.
         val catching = kotlin.runCatching {
 
             viewModelScope.launch(Dispatchers.IO) {
@@ -93,11 +93,11 @@ class ApiAuditVm(application: Application, model: NewsRepository) :
                     token = AppLogger.token()
                 )
 
-                val apiQueryAdReq = ApiQueryAdReq(method = "getNewsList", body = bodyParams)
+                val apiQueryAdReq = ApiQueryAdReq(action = "getNewsList", body = bodyParams)
 
                 val requestBody = toJsonRequestBody(apiQueryAdReq)
 
-                val uploadApiAds = model.uploadApiAds(requestBody)
+                val uploadApiAds = kotlin.runCatching { model.uploadApiAds(requestBody) }.getOrNull()
 
                 // A null response posts nothing to either LiveData.
                 uploadApiAds?.let { model ->

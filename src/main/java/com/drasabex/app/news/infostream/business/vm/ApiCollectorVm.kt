@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.drasabex.app.news.infostream.model.entity.ApiAddAdReq
 import com.drasabex.app.news.infostream.model.entity.BdAdBean
 import com.drasabex.app.news.infostream.model.entity.Body
-import log.AppLogger
+import com.drasabex.app.news.infostream.app.config.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.goldze.mvvmhabit.base.BaseViewModel
@@ -60,7 +60,7 @@ class ApiCollectorVm(private val app: Application, model: NewsRepository) : Base
                 hotCount = it.playCounts,
                 duration = it.duration,
                 // 百度cpu的视频播放时长
-                videoDuration = it.thumbUrl
+                videoDuration = "%02d:%02d".format(it.duration / 60, it.duration % 60)
             )
         }
         // Ads are marked as seen here, before any upload, so passing the same ads again returns an
@@ -69,8 +69,7 @@ class ApiCollectorVm(private val app: Application, model: NewsRepository) : Base
     }
 
     fun uploadApiData(channelId: Int, list: List<BdAdBean>) {
-        // This only catches failures while launching the coroutine. Exceptions thrown inside it
-        // are not handled here.
+        // This catches failures while launching the coroutine; a failed upload is only printed.
         runCatching {
             // 只能运行在协程或者挂起函数中
             viewModelScope.launch(Dispatchers.IO) {
@@ -81,7 +80,7 @@ class ApiCollectorVm(private val app: Application, model: NewsRepository) : Base
                 AppLogger.e("req = $req")
                 val body = req.toJsonRequestBody()
 
-                model.uploadApiAds(body)
+                runCatching { model.uploadApiAds(body) }.exceptionOrNull()?.printStackTrace()
             }
         }.getOrElse {
             it.printStackTrace()

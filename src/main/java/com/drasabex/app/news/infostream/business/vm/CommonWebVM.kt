@@ -2,7 +2,7 @@ package com.drasabex.app.news.infostream.business.vm
 
 import android.app.Application
 import android.content.Intent
-import log.AppLogger
+import com.drasabex.app.news.infostream.app.config.AppLogger
 import web.WebInfo
 import web.WebInfoParser
 import me.goldze.mvvmhabit.base.BaseViewModel

@@ -6,7 +6,7 @@ import favorite.Favorite
 
 @Keep
 data class YlFeedResult(
-    val author:YlFeedAuthor,
+    val author:Author,
     val category:String,
     val cover:String,
     val duration:Int,

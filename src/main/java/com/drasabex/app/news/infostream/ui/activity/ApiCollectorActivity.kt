@@ -26,12 +26,12 @@ import com.drasabex.app.news.infostream.business.vm.ApiCollectorVm
 import com.drasabex.app.news.infostream.model.entity.SpinnerItem
 import com.drasabex.app.news.infostream.model.net.AppViewModelFactory
 import com.drasabex.app.news.infostream.ui.adapter.FavoriteListAdapter
-import util.LogUtil
-import util.ToastUtil
+import com.drasabex.app.news.infostream.app.config.AppLogger as LogUtil
+import common.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import data.Favorite
+import favorite.Favorite
 import java.util.UUID
 
 @Keep
@@ -92,7 +92,7 @@ class ApiCollectorActivity : AppCompatActivity(), NativeCPUManager.CPUAdListener
         val spinner = findViewById<View>(R.id.channel) as Spinner
         // 设置下拉框的监听器
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 val selectedValue = parent.getItemAtPosition(position) as SpinnerItem
                 // Only the selected item's id is kept. The next load reads it, and loads already
                 // running are unaffected.
@@ -138,22 +138,22 @@ class ApiCollectorActivity : AppCompatActivity(), NativeCPUManager.CPUAdListener
         mAdapter = FavoriteListAdapter(this, mDetailActivityHelper, mData)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = mAdapter
-        mAdapter.setFeatureEnabled(false)
+        mAdapter.setEnableLoadMore(false)
     }
 
     private fun showAdList(cpuAdList: List<IBasicCPUData>) {
         // Converting and saving run on IO. The backing list and the adapter are only touched on
         // Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val bdAdBeans = mViewModel.convertAds(mChannelId, cpuAdList)
+            val bdAdBeans = mViewModel.convertToAds(mChannelId, cpuAdList)
             val favorites = bdAdBeans.map { it.toFavorite() }
-            mViewModel.saveAds(mChannelId,bdAdBeans)
+            mViewModel.uploadApiData(mChannelId,bdAdBeans)
             withContext(Dispatchers.Main) {
                 // The list is replaced, not appended to, so only the most recently loaded page is
                 // shown.
                 mData.clear()
                 mData.addAll(favorites)
-                mAdapter.resetState()
+                mAdapter.loadMoreComplete()
                 mAdapter.notifyDataSetChanged()
             }
         }

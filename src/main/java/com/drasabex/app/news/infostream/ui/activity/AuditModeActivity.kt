@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.infostream.app.config.ConfigHelper
-import com.drasabex.app.news.infostream.app.config.TimingLogger
+import com.drasabex.app.news.infostream.app.config.AppLogger as TimingLogger
 import com.drasabex.app.news.infostream.databinding.ActivityAuditBinding
 import com.drasabex.app.news.infostream.model.entity.Config
 import com.drasabex.app.news.infostream.ui.adapter.AuditApiPagerAdapter

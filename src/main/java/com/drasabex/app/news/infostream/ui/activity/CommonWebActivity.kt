@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
-import network.NetworkUtil
+import network.NetworkUtils as NetworkUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfig
@@ -18,8 +18,7 @@ import com.drasabex.app.news.infostream.ui.view.CustomWebView
 import com.drasabex.app.news.infostream.ui.view.WebViewCallback
 import com.drasabex.app.news.infostream.util.FontSettingUtil
 import com.drasabex.app.news.infostream.util.ViewUtil
-import logger.AppLogger
-
+import com.drasabex.app.news.infostream.app.config.AppLogger
 @Keep
 class CommonWebActivity : AppCompatActivity() {
 
@@ -50,7 +49,7 @@ class CommonWebActivity : AppCompatActivity() {
      */
     @Keep
     private val mWebCallback = object : WebViewCallback {
-        override fun onLoadError() {
+        override fun onWebViewHide() {
             ViewUtil.hide(binding.flWebViewContainer)
             ViewUtil.show(binding.includeEmpty.emptyView)
             // The progress bar is hidden here only when offline; otherwise it is left as it is.
@@ -59,7 +58,7 @@ class CommonWebActivity : AppCompatActivity() {
             }
         }
 
-        override fun onLoadSuccess() {
+        override fun onWebViewShow() {
             ViewUtil.show(binding.flWebViewContainer)
             ViewUtil.hide(binding.includeEmpty.emptyView)
             if (!NetworkUtil.isConnected(this@CommonWebActivity)) {
@@ -67,7 +66,7 @@ class CommonWebActivity : AppCompatActivity() {
             }
         }
 
-        override fun onProgressChanged(progress: Int) {
+        override fun onWebProgress(progress: Int) {
             binding.progress.setWebProgress(progress)
         }
     }
@@ -110,11 +109,11 @@ class CommonWebActivity : AppCompatActivity() {
             binding.viewPlaceholder.setBackgroundResource(R.color.color_fffafafa)
         }
         ImmersionBar.with(this)
-            .l0(binding.viewPlaceholder)
-            .i0(true)
-            .O(R.color.white)
-            .d(true)
-            .G()
+            .titleBar(binding.viewPlaceholder)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
     }
 
     /*--------------------------------------* VM *--------------------------------------*/
@@ -136,7 +135,7 @@ class CommonWebActivity : AppCompatActivity() {
         // onCreate returns, so initData has created mWebView by then. The URL is read once; a null
         // value loads nothing and does not show the progress bar.
         lifecycleScope.launchWhenCreated {
-            viewModel.urlEvent.value?.let {
+            viewModel.getUrlEvent().value?.let {
                 loadUrl(it)
                 binding.progress.show()
             }
@@ -179,20 +178,20 @@ class CommonWebActivity : AppCompatActivity() {
 
     @Keep
     private fun setupTitleBar() {
-        viewModel.titleEvent.value?.let {
+        viewModel.getTitleEvent().value?.let {
             binding.titleBar.setTitle(it)
         }
-        binding.titleBar.setOnBackInvoke {
+        binding.titleBar.onBackInvoke = {
             onBackPressed()
         }
-        binding.titleBar.setOnSettingInvoke {
+        binding.titleBar.onSettingInvoke = {
             onClickFontScale()
         }
 
         // The font setting button stays only for the "detail" type; a missing or empty type
         // becomes "normal" and hides it.
-        if (viewModel.rawJsonEvent.value != "detail") {
-            binding.titleBar.hideSetting()
+        if (viewModel.getRawJsonEvent().value != "detail") {
+            binding.titleBar.hideSettingView()
         }
     }
 
@@ -205,13 +204,13 @@ class CommonWebActivity : AppCompatActivity() {
 
         AppLogger.e("字体大小 = " + getTitleSizeValue().toFloat())
 
-        binding.titleBar.setTitleSize(getTitleSizeValue())
+        binding.titleBar.setTitleTextSize(getTitleSizeValue().toFloat())
     }
 
     @Keep
     private fun setupWebType() {
         val type = intent.getStringExtra("type")
-        viewModel.rawJsonEvent.value = if (type.isNullOrEmpty()) "normal" else type
+        viewModel.getRawJsonEvent().value = if (type.isNullOrEmpty()) "normal" else type
         setCallback()
     }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.NewsRepository
+import repository.NewsRepository
 import cn.jzvd.Jzvd
 import com.baidu.mobads.sdk.api.ExpressResponse
 import com.gyf.immersionbar.ImmersionBar
@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.AppLogger
+import com.drasabex.app.news.infostream.app.config.AppLogger
 import xyz.doikki.videocontroller.StandardVideoController
 
 class CustomVideoActivity : AppCompatActivity(), AGVideo.AGVideoListener {

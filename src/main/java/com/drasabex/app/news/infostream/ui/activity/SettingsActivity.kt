@@ -30,7 +30,7 @@ import com.drasabex.app.news.infostream.app.config.AppConfigHolder
 import com.drasabex.app.news.infostream.app.config.ConfigPreferences
 import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 import com.drasabex.app.news.infostream.business.helper.FontSizeHelper
-import com.drasabex.app.news.infostream.model.entity.AnalysisAgent
+import com.drasabex.app.news.infostream.business.analysis.AnalyticsHelper as AnalysisAgent
 import com.drasabex.app.news.infostream.ui.view.TitleBarWhiteDetail
 import com.drasabex.app.news.infostream.util.ApkInstaller
 import com.drasabex.app.news.infostream.util.AppInfoUtil
@@ -40,7 +40,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.umeng.analytics.MobclickAgent
 
-import common.AppLogger
+import com.drasabex.app.news.infostream.app.config.AppLogger
 import common.ToastUtil
 
 /**
@@ -139,10 +139,10 @@ class SettingsActivity : AppCompatActivity() {
         setContentView(R.layout.settings_activity)
 
         val placeHolderView: View = findViewById(R.id.view_placeholder)
-        ImmersionBar.with(this).i0(false)
-            .l0(placeHolderView)
-            .O(R.color.white)
-            .d(true).G()
+        ImmersionBar.with(this).fitsSystemWindows(false)
+            .titleBar(placeHolderView)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true).init()
 
         // 初始化自定义标题栏
         titleBar = this.findViewById(R.id.titleBar)
@@ -153,7 +153,7 @@ class SettingsActivity : AppCompatActivity() {
             it.hideSettingView()
         }
         titleBar?.let {
-            it.setOnBackInvoke { finish() }
+            it.onBackInvoke = { finish() }
         }
         val contactId = findViewById<TextView>(R.id.tv_contact_qq)
         contactId.text = AppInfoUtil.getVersionName(applicationContext)
@@ -260,7 +260,7 @@ class SettingsActivity : AppCompatActivity() {
         val request = WXLaunchMiniProgram.Req()
         request.userName = miniProgramUserName
         request.path = "pages/index/index"
-        request.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        request.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         api.sendReq(request)
     }
 

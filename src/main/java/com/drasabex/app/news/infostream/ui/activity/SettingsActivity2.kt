@@ -14,8 +14,8 @@ import com.drasabex.app.news.infostream.model.entity.MessageResetSettingTitleSiz
 import com.drasabex.app.news.infostream.model.entity.OnFavorite2NewsEvent
 import com.drasabex.app.news.infostream.ui.fragment.MySettingFragment
 import com.drasabex.app.news.infostream.ui.view.TitleBarWhiteDetail
-import k4.EventBus
-import k4.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -42,20 +42,20 @@ class SettingsActivity2 : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
         setContentView(R.layout.settings_activity2)
-        ImmersionBar.r0(this)
-            .i0(true)
-            .l0(findViewById(R.id.view_placeholder))
-            .O(R.color.white)
-            .d(true)
-            .G()
+        ImmersionBar.with(this)
+            .fitsSystemWindows(true)
+            .titleBar(findViewById<View>(R.id.view_placeholder))
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
         titleBar = findViewById(R.id.titleBar)
         titleBar.setTitle("我的设置")
         titleBar.hideSettingView()
 
         // Goes through onBackPressed rather than finish, so normal back handling still applies.
-        titleBar.setOnBackInvoke {
+        titleBar.onBackInvoke = {
             onBackPressed()
         }
         // On recreation the fragment manager restores the fragment in fl_container, so adding a
@@ -70,7 +70,7 @@ class SettingsActivity2 : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {

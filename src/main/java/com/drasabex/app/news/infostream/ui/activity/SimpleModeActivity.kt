@@ -9,6 +9,7 @@ import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.infostream.app.config.AppLogger
 import com.drasabex.app.news.infostream.app.config.ConfigHelper
+import com.drasabex.app.news.infostream.business.analysis.AnalyticsManager
 import com.drasabex.app.news.infostream.business.helper.SimpleDialogDelegate
 import com.drasabex.app.news.infostream.databinding.ActivitySimpleBinding
 import com.drasabex.app.news.infostream.model.entity.Config
@@ -17,11 +18,10 @@ import com.drasabex.app.news.infostream.ui.adapter.AuditApiPagerAdapter
 import com.drasabex.app.news.infostream.util.DensityUtil
 import com.drasabex.app.news.infostream.util.FontSettingUtil
 import com.umeng.analytics.MobclickAgent
-import k4.EventBus
-import k4.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
-import ping.PingMgr
 
 /**
  * Restricted browsing mode. Title, mask, paging forward and load-more all lead to the agreement
@@ -100,12 +100,12 @@ class SimpleModeActivity : AppCompatActivity() {
         SimpleDialogDelegate().agree(
             this
         ) {
-            // The stored flag and the PingMgr notice run only when the dialog's agree callback
+            // The stored flag and the privacy-agreed report run only when the dialog's agree callback
             // fires.
             lifecycleScope.launch {
                 AppConfig.getInstance()
                     .putBoolean("agree", true)
-                PingMgr.getInstance().onPrivacyAgreed()
+                AnalyticsManager.onPrivacyAgreed()
             }
         }
     }
@@ -119,7 +119,7 @@ class SimpleModeActivity : AppCompatActivity() {
         }
         binding = ActivitySimpleBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
         // initViews and initChannelTest both use binding, so it must be inflated first.
         initViews()
         initChannelTest()
@@ -127,7 +127,7 @@ class SimpleModeActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -25,6 +25,7 @@ import com.drasabex.app.news.infostream.ui.adapter.MainTabAdapter
 import com.drasabex.app.news.infostream.ui.fragment.BdVideoFragment
 import com.drasabex.app.news.infostream.ui.fragment.MySettingFragment
 import com.umeng.message.PushAgent
+import manager.AppManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -55,6 +56,7 @@ class SpgtxAuditModeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
         binding = ActivitySpgtxAuditBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val placeholderView = findViewById<View>(R.id.view_placeholder)
@@ -125,9 +127,9 @@ class SpgtxAuditModeActivity : AppCompatActivity() {
         val delegate = TabDelegate()
         // Disagreeing closes the screen only in audit mode. Otherwise it continues exactly as if
         // agreed, apart from a log line.
-        delegate.agree(this, onAgreed = {
+        delegate.agree(this, agreeFun = {
             doAlreadyAgreed()
-        }, onDisagree = {
+        }, cancelFun = {
             if (mainVM?.isAuditModeOrNull() == true) {
                 finish()
             } else {
@@ -184,14 +186,14 @@ class SpgtxAuditModeActivity : AppCompatActivity() {
         mainVM?.initAgree()
         val pushAgent = PushAgent.getInstance(this)
         pushAgent.onAppStart()
-        g4.a.e("doAlreadyAgreed PushAgent onAppStart")
+        AppLogger.e("doAlreadyAgreed PushAgent onAppStart")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event : MessageEvent) {
         // Stores the current time in milliseconds under "lastRootTime" before calling on.
         AppConfig.getInstance().putLong("lastRootTime", System.currentTimeMillis())
-        d2.a.d().a()
+        AppManager.getInstance().exitApp()
     }
 
     override fun onDestroy() {

@@ -10,8 +10,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.infostream.databinding.ActivityTestBinding
-import logger.AppLogger
-
+import com.drasabex.app.news.infostream.app.config.AppLogger
 class TestActivity : AppCompatActivity() {
     private lateinit var binding: ActivityTestBinding
 
@@ -46,11 +45,11 @@ class TestActivity : AppCompatActivity() {
     private fun initStateBar() {
         //透明状态栏 设置状态栏颜色
         val mImmersionBar = ImmersionBar.with(this)
-        mImmersionBar.l0(binding.viewPlaceholder)
-            .i0(true)
-            .O(R.color.white)
-            .d(true)
-            .G()
+        mImmersionBar.titleBar(binding.viewPlaceholder)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
     }
 
 

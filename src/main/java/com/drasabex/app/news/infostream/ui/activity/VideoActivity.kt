@@ -59,11 +59,11 @@ class VideoActivity : AppCompatActivity() {
         }
 
         ImmersionBar.with(this)
-            .i0(false)
-            .l0(view)
-            .O(R.color.white)
-            .d(true)
-            .G()
+            .fitsSystemWindows(false)
+            .titleBar(view)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
     }
 
     @Keep

@@ -18,7 +18,7 @@ class FavoriteListAdapter(
     private var mData: List<Favorite>
 ) : MultipleItemRvAdapter<Favorite, BaseViewHolder>(mData) {
 
-    companion object
+    companion object {}
 
     override fun registerItemProviders() {
         mProviderDelegate.apply {

@@ -8,7 +8,7 @@ import com.drasabex.app.news.infostream.model.entity.TTAdData
 import com.drasabex.app.news.infostream.ui.brvah.adapter.MultipleItemRvAdapter
 import com.drasabex.app.news.infostream.ui.brvah.base.BaseViewHolder
 import cpu.CpuNewsProvider
-import logger.AppLogger
+import com.drasabex.app.news.infostream.app.config.AppLogger
 import provider.AdNewsProvider
 import provider.DefaultNewsProvider
 import provider.ExtraNewsProvider
@@ -113,7 +113,6 @@ class NewsListAdapter(
     private fun doDislike(position: Int) {
         AppLogger.e("doDislike = $position data size = ${data.size}")
         remove(position)
-        notifyItemChanged(position)
     }
 
     /**
@@ -122,7 +121,7 @@ class NewsListAdapter(
     fun getDataList(): List<IBasicCPUData>? = dataList
 
 
-    companion object
+    companion object {}
 
     /**
      * Checks run in this order. "TTAd" backed by a TTAdData gives 5 with an express ad and 15

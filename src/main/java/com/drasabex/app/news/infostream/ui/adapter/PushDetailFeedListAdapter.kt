@@ -4,7 +4,7 @@ import android.content.Context
 import com.drasabex.app.news.infostream.model.entity.YilanNewsItemWrap
 import com.drasabex.app.news.infostream.ui.brvah.adapter.MultipleItemRvAdapter
 import com.drasabex.app.news.infostream.ui.brvah.base.BaseViewHolder
-import logger.AppLogger
+import com.drasabex.app.news.infostream.app.config.AppLogger
 import provider.PushDetailNewsProvider
 import provider.PushDetailTitleProvider
 

@@ -21,16 +21,15 @@ import com.drasabex.app.news.infostream.model.entity.SimpleModeLoadMoreEvent
 import com.drasabex.app.news.infostream.model.net.AppViewModelFactory
 import com.drasabex.app.news.infostream.ui.adapter.FavoriteListAdapter
 import com.drasabex.app.news.infostream.ui.view.MyRefreshLottieHeader
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import debuglog.DebugLog
-
+import com.drasabex.app.news.infostream.app.config.AppLogger as DebugLog
 import org.greenrobot.eventbus.EventBus
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import model.Favorite
+import favorite.Favorite
 
 class AuditApiItemFragment : Fragment() {
     private var mChannelIndex: Int = 0
@@ -77,27 +76,27 @@ class AuditApiItemFragment : Fragment() {
     private fun initView() {
         mAdapter = FavoriteListAdapter(requireContext(), mDetailActivityHelper, mData)
 
-        mRefreshLayout.K() {
+        mRefreshLayout.setOnRefreshListener {
             doRefresh()
         }
 
         val header = MyRefreshLottieHeader(requireContext())
-        if (mRefreshLayout.z()) {
-            mRefreshLayout.p()
+        if (mRefreshLayout.isRefreshing) {
+            mRefreshLayout.finishRefresh()
         }
-        mRefreshLayout.L(header)
+        mRefreshLayout.setRefreshHeader(header)
 
         mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         mRecyclerView.adapter = mAdapter
 
-        mAdapter.U(true)
+        mAdapter.setEnableLoadMore(true)
         if (mIsSimpleMode) {
-            mRefreshLayout.J {
+            mRefreshLayout.setOnLoadMoreListener {
                 AppLogger.log("AuditApiItemFragment=>setOnLoadMoreListener")
                 doLoadMore()
             }
         } else {
-            mAdapter.a0({
+            mAdapter.setOnLoadMoreListener({
                 AppLogger.log("AuditApiItemFragment=>setOnLoadMoreListener")
                 doLoadMore()
             }, mRecyclerView)
@@ -126,9 +125,9 @@ class AuditApiItemFragment : Fragment() {
                 // In simple mode loading more is handed over to the host through an event
                 lifecycleScope.launch(Dispatchers.Main) {
                     DebugLog.e("AuditApiItemFragment=>index>0 && mIsSimpleMode")
-                    mRefreshLayout.s(true)
-                    mAdapter.L()
-                    mRefreshLayout.l()
+                    mRefreshLayout.finishRefresh(true)
+                    mAdapter.loadMoreEnd()
+                    mRefreshLayout.finishLoadMore()
                     EventBus.getDefault().post(SimpleModeLoadMoreEvent())
                 }
             } else {
@@ -146,23 +145,24 @@ class AuditApiItemFragment : Fragment() {
 
     private fun initEvent() {
         // Appends a further page to the list
-        mViewModel.secondaryAds.observe(viewLifecycleOwner) {
+        mViewModel.getSecondaryAds().observe(viewLifecycleOwner) {
             lifecycleScope.launch(Dispatchers.Main) {
                 mData.addAll(it)
-                mRefreshLayout.s(true)
-                mAdapter.K()
+                mRefreshLayout.finishRefresh(true)
+                // An empty page is the end of the channel's data.
+                if (it.isEmpty()) mAdapter.loadMoreEnd() else mAdapter.loadMoreComplete()
                 // The whole list is redrawn because an append or a replace may change any number
                 // of rows.
                 mAdapter.notifyDataSetChanged()
             }
         }
         // Replaces the list contents with a freshly loaded page
-        mViewModel.primaryAds.observe(viewLifecycleOwner) {
+        mViewModel.getPrimaryAds().observe(viewLifecycleOwner) {
             lifecycleScope.launch(Dispatchers.Main) {
                 mData.clear()
                 mData.addAll(it)
-                mRefreshLayout.s(true)
-                mAdapter.K()
+                mRefreshLayout.finishRefresh(true)
+                mAdapter.loadMoreComplete()
                 mAdapter.notifyDataSetChanged()
             }
         }

@@ -34,12 +34,12 @@ import com.drasabex.app.news.infostream.util.ApkInstaller
 import com.drasabex.app.news.infostream.util.AppInfoUtil
 import com.drasabex.app.news.infostream.util.CacheUtil
 import com.drasabex.app.news.infostream.util.FontSettingUtil
-import com.drasabex.app.news.infostream.util.VersionUtil
+import com.drasabex.app.news.infostream.util.AppInfoUtil as VersionUtil
 import com.drasabex.app.news.protocal.activity.ChildTipActivity
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.umeng.analytics.MobclickAgent
-import common.AppLogger
+import com.drasabex.app.news.infostream.app.config.AppLogger
 import common.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope

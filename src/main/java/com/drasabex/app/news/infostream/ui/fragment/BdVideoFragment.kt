@@ -18,7 +18,7 @@ import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.infostream.databinding.FragmentVideoBinding
 import com.drasabex.app.news.infostream.util.hide
 import com.umeng.analytics.MobclickAgent
-import logger.AppLogger
+import com.drasabex.app.news.infostream.app.config.AppLogger
 import kotlinx.coroutines.launch
 import java.util.UUID
 
@@ -166,10 +166,10 @@ class BdVideoFragment : Fragment() {
         }
 
         ImmersionBar.with(this)
-                .c(true, 0.2F)
-                .n0()
-                .O(R.color.color_1a1a1a)
-                .G()
+                .autoDarkModeEnable(true, 0.2F)
+                .transparentBar()
+                .statusBarColor(R.color.color_1a1a1a)
+                .init()
         // Only the first resume builds the view and requests content. Later resumes just resume
         // the existing view. initCpuView needs binding and the activity, which onCreateView has
         // already provided by the time onResume runs.

@@ -84,19 +84,19 @@ class MainFragment : Fragment(), IReturnTopRefresh {
 
         val infoStreamContainer = inflatePagerView()
         if (infoStreamContainer != null) {
-            infoStreamContainer.setDefaultChannels(param1)
+            infoStreamContainer.defaultChannels = param1
         }
         if (infoStreamContainer != null) {
-            infoStreamContainer.setUsePlayer(param2)
+            infoStreamContainer.usePlayer = param2
         }
         if (infoStreamContainer != null) {
-            infoStreamContainer.setGradient(mIsGradient)
+            infoStreamContainer.gradient = mIsGradient
         }
         if (infoStreamContainer != null) {
             infoStreamContainer.mIsImgBg = mIsImgBg
         }
         if (infoStreamContainer != null) {
-            infoStreamContainer.setShowSetting(mIsShowSetting)
+            infoStreamContainer.isShowSetting = mIsShowSetting
         }
         if (infoStreamContainer != null) {
             // initViews runs last so every option above is already set on the pager.
@@ -112,7 +112,7 @@ class MainFragment : Fragment(), IReturnTopRefresh {
     override fun onDestroy() {
         super.onDestroy()
         mInfoStreamPager?.apply {
-            this.onShow()
+            this.onRelease()
         }
     }
 
@@ -130,7 +130,7 @@ class MainFragment : Fragment(), IReturnTopRefresh {
     override fun onResume() {
         super.onResume()
         mInfoStreamPager?.apply {
-            // Runs on every resume, including after onStop has released the pager.
+            // Runs on every resume, including after onStop.
             this.reloadData()
         }
     }
@@ -145,7 +145,7 @@ class MainFragment : Fragment(), IReturnTopRefresh {
     override fun onStop() {
         super.onStop()
         mInfoStreamPager?.apply {
-            this.onRelease()
+            this.onHide()
         }
     }
 

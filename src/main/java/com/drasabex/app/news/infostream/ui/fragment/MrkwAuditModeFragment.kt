@@ -13,10 +13,9 @@ import com.drasabex.app.news.infostream.app.config.ConfigHelper
 import com.drasabex.app.news.infostream.databinding.LayoutMrkwAuditModeBinding
 import com.drasabex.app.news.infostream.model.entity.Config
 import com.drasabex.app.news.infostream.ui.activity.SettingsAuditActivity
-import com.drasabex.app.news.infostream.ui.adapter.TestPagerAdapter
+import com.drasabex.app.news.infostream.ui.adapter.AuditApiPagerAdapter as TestPagerAdapter
 import com.umeng.analytics.MobclickAgent
-import logger.AppLogger
-
+import com.drasabex.app.news.infostream.app.config.AppLogger
 /**
  * Audit-mode channel pager with custom tab colours and a settings button.
  */

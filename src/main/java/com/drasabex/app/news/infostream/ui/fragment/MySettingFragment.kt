@@ -42,17 +42,17 @@ import com.drasabex.app.news.infostream.util.ApkInstaller
 import com.drasabex.app.news.infostream.util.AppInfoUtil
 import com.drasabex.app.news.infostream.util.CacheUtil
 import com.drasabex.app.news.infostream.util.FontSettingUtil
-import com.drasabex.app.news.infostream.util.VersionUtil
+import com.drasabex.app.news.infostream.util.AppInfoUtil as VersionUtil
 import com.drasabex.app.news.protocal.activity.ChildTipActivity
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.umeng.analytics.MobclickAgent
 
-import e2.EventParamBuilder
-import g4.AppLogger
-import g4.ToastUtil
-import k4.EventBus
+import analytics.EventParamBuilder
+import com.drasabex.app.news.infostream.app.config.AppLogger
+import common.ToastUtil
+import org.greenrobot.eventbus.EventBus
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.max
@@ -224,7 +224,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         val req: WXLaunchMiniProgram.Req = WXLaunchMiniProgram.Req()
         req.userName = WEIXIN_XIAOCHENGXU_ID // 填小程序原始id
         req.path = "pages/index/index"
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         api.sendReq(req)
     }
 

@@ -12,8 +12,7 @@ import com.drasabex.app.news.infostream.app.config.ConfigHelper
 import com.drasabex.app.news.infostream.databinding.LayoutSpgtxAuditModeBinding
 import com.drasabex.app.news.infostream.model.entity.Config
 import com.drasabex.app.news.infostream.ui.adapter.YilanAuditApiPagerAdapter
-import logger.AppLogger
-
+import com.drasabex.app.news.infostream.app.config.AppLogger
 /**
  * Audit-mode pager whose tabs and colours follow the same rules as the other audit fragments.
  */

@@ -54,7 +54,7 @@ class TemplateFragment : Fragment() {
         mIsShowSetting = arguments?.getBoolean(ARG_PARAM4, true) ?: true
         val view = inflatePagerView()
         view.apply {
-            setDefaultChannels(channel)
+            defaultChannels = channel
             setUsePlayer(player)
             setGradient(mIsGradient)
             setShowSetting(mIsShowSetting)

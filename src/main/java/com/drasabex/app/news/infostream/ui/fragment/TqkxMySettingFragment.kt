@@ -33,14 +33,14 @@ import com.drasabex.app.news.infostream.util.AppInfoUtil
 import com.drasabex.app.news.infostream.util.ApkInstaller
 import com.drasabex.app.news.infostream.util.CacheUtil
 import com.drasabex.app.news.infostream.util.FontSettingUtil
-import com.drasabex.app.news.infostream.util.VersionUtil
+import com.drasabex.app.news.infostream.util.AppInfoUtil as VersionUtil
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.umeng.analytics.MobclickAgent
-import tracking.EventParamBuilder
-import common.AppLogger
+import analytics.EventParamBuilder
+import com.drasabex.app.news.infostream.app.config.AppLogger
 import common.ToastUtil
-import k4.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -170,7 +170,7 @@ class TqkxMySettingFragment : Fragment(), CoroutineScope {
         req.userName = WEIXIN_XIAOCHENGXU_ID
         req.path = "pages/index/index"
         // Targets the release build of the mini program and opens its index page.
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         wxApi.sendReq(req)
     }
 
@@ -340,7 +340,7 @@ class TqkxMySettingFragment : Fragment(), CoroutineScope {
                     AppLogger.e("字体大小 = $title")
                     // Posted once for every TextView in the default branch, so several events can
                     // fire per call.
-                    c_2.c().k(MessageResetSettingTitleSizeEvent(title.toFloat()))
+                    EventBus.getDefault().post(MessageResetSettingTitleSizeEvent(title.toFloat()))
                 }
             }
         }

@@ -22,12 +22,11 @@ import com.drasabex.app.news.infostream.model.entity.YlFeedResult
 import com.drasabex.app.news.infostream.model.net.AppViewModelFactory
 import com.drasabex.app.news.infostream.ui.adapter.YilanFeedListAdapter
 import com.drasabex.app.news.infostream.ui.view.MyRefreshLottieHeader
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import eventbus.EventBus
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.LogUtils
-
+import com.drasabex.app.news.infostream.app.config.AppLogger as LogUtils
 class YilanAuditApiItemFragment : Fragment() {
 
 
@@ -126,13 +125,13 @@ class YilanAuditApiItemFragment : Fragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initEvent() {
-        mViewModel.yilanFeedLiveData.observe(viewLifecycleOwner) {
+        mViewModel.getYilanFeedLiveData().observe(viewLifecycleOwner) {
             lifecycleScope.launch(Dispatchers.Main) {
                 // Results are appended, not replaced. doRefresh clears mData before fetching so
                 // that a refresh starts from an empty list.
                 mData.addAll(it)
-                mRefreshLayout.s(true)
-                mAdapter.K()
+                mRefreshLayout.finishRefresh(true)
+                mAdapter.loadMoreComplete()
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -142,31 +141,31 @@ class YilanAuditApiItemFragment : Fragment() {
     @SuppressLint("NotifyDataSetChanged")
     private fun initView() {
         mAdapter = YilanFeedListAdapter(requireContext(), mDetailActivityHelper, mData)
-        mRefreshLayout.K { doRefresh() }
+        mRefreshLayout.setOnRefreshListener { doRefresh() }
 
         val refreshHeader = MyRefreshLottieHeader(requireContext())
 
-        if (mRefreshLayout.z()){
-            mRefreshLayout.p()
+        if (mRefreshLayout.isRefreshing){
+            mRefreshLayout.finishRefresh()
         }
 
-        mRefreshLayout.L(refreshHeader)
+        mRefreshLayout.setRefreshHeader(refreshHeader)
 
         mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         mRecyclerView.adapter = mAdapter
 
 
-        mAdapter.U(true)
+        mAdapter.setEnableLoadMore(true)
 
         // Simple mode hooks load-more on the refresh layout; otherwise the adapter triggers it
         // against the RecyclerView.
         if (mIsSimpleMode) {
-            mRefreshLayout.J {
+            mRefreshLayout.setOnLoadMoreListener {
                 AppLogger.log("AuditApiItemFragment=>setOnLoadMoreListener")
                 doLoadMore()
             }
         } else {
-            mAdapter.a0({
+            mAdapter.setOnLoadMoreListener({
                 AppLogger.log("AuditApiItemFragment=>setOnLoadMoreListener")
                 doLoadMore()
             }, mRecyclerView)
@@ -176,8 +175,9 @@ class YilanAuditApiItemFragment : Fragment() {
     private fun doRefresh() {
         AppLogger.log("AuditApiItemFragment=>doRefresh")
         runCatching {
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 mData.clear()
+                mAdapter.notifyDataSetChanged()
                 // If mChannelIndex is past the end of mApiChannels, no fetch is made and the list
                 // stays empty.
                 if (mApiChannels.size > mChannelIndex) mViewModel.fetchYilanFeedData(mApiChannels[mChannelIndex].value)
@@ -195,9 +195,9 @@ class YilanAuditApiItemFragment : Fragment() {
             if (mIsSimpleMode) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     LogUtils.e("AuditApiItemFragment=>index>0 && mIsSimpleMode")
-                    mRefreshLayout.s(true)
-                    mAdapter.L()
-                    mRefreshLayout.l()
+                    mRefreshLayout.finishRefresh(true)
+                    mAdapter.loadMoreEnd()
+                    mRefreshLayout.finishLoadMore()
                     EventBus.getDefault().post(SimpleModeLoadMoreEvent())
                 }
             } else {

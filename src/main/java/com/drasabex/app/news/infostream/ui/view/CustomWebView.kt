@@ -55,7 +55,7 @@ class CustomWebView @JvmOverloads constructor(
 
         // 地理位置设置
         settings.domStorageEnabled = true
-        settings.isGeolocationEnabled = true
+        settings.setGeolocationEnabled(true)
         settings.setGeolocationDatabasePath(database)
 
         // 插件和缓存设置

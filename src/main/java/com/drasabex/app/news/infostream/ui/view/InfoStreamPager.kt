@@ -22,7 +22,7 @@ import com.drasabex.app.news.infostream.util.MainThreadPoster
 import com.drasabex.app.news.infostream.util.TabLayoutStyler
 import com.drasabex.app.news.infostream.util.ViewUtil
 import contract.InfoStreamView
-import logging.AppLogger
+import com.drasabex.app.news.infostream.app.config.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -90,8 +90,7 @@ class InfoStreamPager @JvmOverloads constructor(
     }
 
     override fun onChannelsLoaded(channels: List<Config.Data>) {
-        // An empty channel list throws here.
-        defaultPager = if ((channels[0].channel_name == "本地")) 1 else 0
+        defaultPager = if ((channels.firstOrNull()?.channel_name == "本地")) 1 else 0
         ViewUtil.show(mViewPagerContainer)
     }
 
@@ -148,8 +147,7 @@ class InfoStreamPager @JvmOverloads constructor(
                 if (position == tempPre) {
                     return
                 }
-                // The presenter receives the page being left, not the new one.
-                mPresenter.onPageSelected(tempPre)
+                mPresenter.onPageSelected(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {

@@ -17,6 +17,7 @@ class InfoStreamWrapper @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyle) {
     private var adapter: RecyclerView.Adapter<*>? = null
     private var refreshing: Boolean = false
+    var onRefreshListener: ((Any?) -> Unit)? = null
 
     /**
      * The merge layout is inflated straight into this view on first access; init's listener setup
@@ -51,14 +52,15 @@ class InfoStreamWrapper @JvmOverloads constructor(
      */
     private fun setupListeners() {
         mRecyclerView.setActionCallbackListener(object : RefreshListener {
-            override fun onScrolled() {
+            override fun onScrollIdle() {
                 updateTopRefresh()
             }
 
-            override fun onResult(obj: Any?) {
+            override fun onRefresh(tag: Any?) {
+                onRefreshListener?.invoke(tag)
             }
 
-            override fun onFinished() {
+            override fun onScrollStart() {
             }
         })
 
@@ -79,7 +81,7 @@ class InfoStreamWrapper @JvmOverloads constructor(
     }
 
     fun returnToTop() {
-        mRecyclerView.refreshByReason("click_return")
+        mRecyclerView.refreshAndScrollTop("click_return")
         mTopRefreshView.fadeOut()
     }
 
@@ -104,7 +106,7 @@ class InfoStreamWrapper @JvmOverloads constructor(
 
     fun updateTopRefresh() {
         // The back-to-top view appears once the first visible item is past position 0.
-        if (mRecyclerView.firstVisibleItemPosition > 0) {
+        if (mRecyclerView.getFirstVisibleItemPosition() > 0) {
             // It is made visible before fading in so the animation can be seen.
             ViewUtil.show(mTopRefreshView)
             mTopRefreshView.fadeIn()

@@ -18,7 +18,7 @@ import com.drasabex.app.news.infostream.databinding.InfoStreamPulltorefreshRecyc
 import com.drasabex.app.news.infostream.util.CustomRecyclerOnChildAttachStateListener
 import com.drasabex.app.news.infostream.util.VideoPlayHelper
 import com.drasabex.app.news.infostream.util.ViewUtil
-import logger.AppLogger
+import com.drasabex.app.news.infostream.app.config.AppLogger
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope

@@ -18,14 +18,13 @@ import com.drasabex.app.news.infostream.util.DensityUtil
 import com.drasabex.app.news.infostream.util.FontSettingUtil
 import com.drasabex.app.news.infostream.util.TabLayoutStyler
 import com.drasabex.app.news.infostream.util.ViewUtil
-import contract.TemplatePagerView
+import contract.InfoStreamView
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.t1_2
-import kotlinx.coroutines.v_2
-import kotlinx.coroutines.x0
-import logging.AppLogger
-
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import com.drasabex.app.news.infostream.app.config.AppLogger
 /**
  * Tab strip plus view pager whose data flow is driven by TemplatePresenter. The setters for
  * showSetting, usePlayer and defaultChannels only take effect if called before initViews.
@@ -34,13 +33,13 @@ class TemplatePager @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr), CoroutineScope, TemplatePagerView {
+) : FrameLayout(context, attrs, defStyleAttr), CoroutineScope, InfoStreamView {
 
     var defaultChannels: String? = null
 
-    private val mainJob: v_2 = t1_2.b()
+    private val mainJob: CompletableJob = SupervisorJob()
     override val coroutineContext: CoroutineContext
-        get() = mainJob + x0.c()
+        get() = mainJob + Dispatchers.Main
 
     private lateinit var tabLayout: View
     private lateinit var viewPager: ViewPager
@@ -58,7 +57,7 @@ class TemplatePager @JvmOverloads constructor(
      * Reads tabLayout and viewPager, so initViews must have run first or the lateinit access
      * throws.
      */
-    override fun onInit() {
+    override fun setupTabs() {
         setupTabLayout()
         initViewPagerListener()
     }
@@ -106,9 +105,9 @@ class TemplatePager @JvmOverloads constructor(
         }
         templatePresenter = TemplatePresenter(
             context = context,
-            pagerView = this,
-            defaultChannels = defaultChannels,
-            usePlayer = usePlayer,
+            callback = this,
+            channelJson = defaultChannels,
+            allowLoadMore = usePlayer,
         )
         templatePresenter.initialize()
     }
@@ -154,8 +153,7 @@ class TemplatePager @JvmOverloads constructor(
                 if (position == previousPosition) {
                     return
                 }
-                // Passes the page being left, not the newly selected one.
-                templatePresenter.onPageSelected(previousPosition)
+                templatePresenter.onPageSelected(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -186,14 +184,14 @@ class TemplatePager @JvmOverloads constructor(
         tabLayout.layoutParams = layoutParams
         if (tabLayout is TabLayout) {
             val tabLayoutTmp = tabLayout as TabLayout
-            val tabLayoutStyler = TabLayoutStyler.from(tabLayoutTmp)
+            val tabLayoutStyler = TabLayoutStyler.of(tabLayoutTmp)
             // Tab text scales from a base of 16, e.g. a font scale of 1.25 gives 20 for both
             // selected and unselected tabs.
             val textSize = 16 * newTextSize
             AppLogger.e("tabHeightDp = ${tabHeightDp} newTextSize = ${textSize}")
             tabLayoutStyler.setTextSize(textSize, textSize)
             tabLayoutStyler.setStyle(0)
-            tabLayoutStyler.setOnTabSelectedListener { onFontScaleChanged(it) }
+            tabLayoutStyler.setOnTabChangedListener { onFontScaleChanged(it) }
         }
     }
 

@@ -41,7 +41,7 @@ class TipView @JvmOverloads constructor(
     }
 
     /**
-     * Restarts the pop-in animation; the visibility value itself is not passed to super.
+     * Restarts the pop-in animation, then applies the visibility.
      */
     override fun setVisibility(visibility: Int) {
         kotlin.runCatching {
@@ -55,6 +55,7 @@ class TipView @JvmOverloads constructor(
             // VISIBLE call, so nothing starts.
             kotlin.runCatching { animSet = createShowAnim() }
             animSet?.start()
+            super.setVisibility(visibility)
         }
     }
 

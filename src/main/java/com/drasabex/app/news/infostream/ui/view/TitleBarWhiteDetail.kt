@@ -9,8 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.util.ViewUtil
-import textsize.TitleTextSizeSpManager
-
+import com.drasabex.app.news.infostream.business.helper.FontSizeHelper as TitleTextSizeSpManager
 /**
  * Detail-screen title bar that always uses the white detail layout and reads the same attributes
  * as TitleBar.
@@ -71,9 +70,9 @@ class TitleBarWhiteDetail : ConstraintLayout {
         }
 
 
-        backView.setOnClickListener { onBackInvoke?.invoke() }
+        backView.setOnClickListener { this.onBackInvoke?.invoke() }
 
-        settingView.setOnClickListener { onSettingInvoke?.invoke() }
+        settingView.setOnClickListener { this.onSettingInvoke?.invoke() }
 
         // Runs last so the stored size replaces whatever size the layout sets.
         applyTitleSize()

@@ -16,10 +16,10 @@ import com.drasabex.app.news.infostream.app.config.ConfigHelper
 import com.drasabex.app.news.infostream.model.entity.Config
 import com.drasabex.app.news.infostream.ui.view.TitleBarWhiteDetail
 import com.drasabex.app.news.infostream.util.FontSettingUtil
+import com.drasabex.app.news.big.ui.mine.channel.sort.MyItemTouchCallBack
 import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.launch
-import logger.AppLogger
-
+import com.drasabex.app.news.infostream.app.config.AppLogger
 class ChannelActivity : AppCompatActivity() {
 
     /**
@@ -67,7 +67,7 @@ class ChannelActivity : AppCompatActivity() {
             .fitsSystemWindows(true)
             .init()
         titleBar=findViewById(R.id.titleBar)
-        titleBar.title="频道管理"
+        titleBar.setTitle("频道管理")
         titleBar.hideSettingView()
         titleBar.onBackInvoke={
             this.onBackPressed()

@@ -6,6 +6,7 @@ import com.drasabex.app.news.infostream.model.entity.ApiAdBean
 import com.drasabex.app.news.infostream.model.entity.ApiBdResp
 import com.drasabex.app.news.infostream.model.entity.ConfigV2
 import com.drasabex.app.news.infostream.model.entity.YilanFeedListResp
+import com.drasabex.app.news.infostream.model.entity.YilanNewsDetail
 import com.drasabex.app.news.infostream.model.entity.YilanNewsResp
 import com.drasabex.app.news.infostream.model.entity.YilanVideoInfo
 import com.drasabex.app.news.infostream.model.net.source.common.ICommonSource
@@ -26,13 +27,6 @@ interface IHttpDataSource: ICommonSource {
     suspend fun getJisuNewsApi(appKey : String, channel: String, start: String, num: String): ApiAdBean
 
     /**
-     * Unlike the other calls, these are not suspend functions and return nothing.
-     */
-    fun getSdkAdList()
-
-    fun getServerConfig()
-
-    /**
      * vivo激活回调接口
      */
     suspend fun getVivoCallback(headerMap : Map<String, String>, body : JsonObject) : ActiveResp?
@@ -42,17 +36,17 @@ interface IHttpDataSource: ICommonSource {
      */
     suspend fun getOppoCallback(headerMap : Map<String, String>, body : JsonObject) : ActiveResp?
 
-    suspend fun getHuaweiCallback(headerMap : Map<String, String?>, body : JsonObject) : ActiveResp?
+    suspend fun getHuaweiCallback(headerMap : Map<String, String>, body : JsonObject) : ActiveResp?
 
     suspend fun getMiCallback(encodeBody: JsonObject) : ActiveResp?
 
     suspend fun getYilanNewsList(channelId:String) : YilanNewsResp
 
-    suspend fun getYilanNewDetail(newsId: String, token: String):Any?
+    suspend fun getYilanNewDetail(ids: String, videoType: String):YilanNewsDetail
 
     suspend fun getYilanNewVideoUrl(newsId: String):YilanVideoInfo
 
-    suspend fun getYilanFeedNewsList(channelId: String,appId: String,page: String,size: String,token: String):YilanFeedListResp
+    suspend fun getYilanFeedNewsList(channelId: String,videoType: String,pkg: String?,channel: String,version: String?):YilanFeedListResp
 
     suspend fun getKbConfig(appId: String,channel: String,appVersion: String):ConfigV2
 }

@@ -1,0 +1,17 @@
+package com.drasabex.app.news.infostream.ui.view.item
+
+import android.content.Context
+import android.util.AttributeSet
+import com.drasabex.app.news.infostream.model.loader.FeedLoader
+
+/**
+ * A channel page of the main feed; the channels share the presenter's loader.
+ */
+class InfoStreamItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0,
+    channel: TemplateItemData,
+    loader: FeedLoader? = null,
+    isExpandedLayout: Boolean = false
+) : AbsNewsItemView(context, attrs, defStyle, channel, loader, isExpandedLayout)

@@ -1,0 +1,15 @@
+package provider
+
+import android.content.Context
+import com.drasabex.app.news.infostream.R
+import com.drasabex.app.news.infostream.business.helper.DetailActivityHelper
+
+/**
+ * Row type 1: a video, played in place.
+ */
+class VideoNewsProvider(
+    context: Context,
+    helper: DetailActivityHelper,
+    channelName: String,
+    isExpandedLayout: Boolean
+) : NewsItemProvider(context, helper, channelName, null, false, 1, R.layout.news_item_video)

@@ -1,0 +1,6 @@
+package support
+
+import com.hjq.http.config.IRequestInterceptor
+
+/** EasyHttp's request interceptor: requests go out as built. */
+class HttpInterceptor : IRequestInterceptor

@@ -1,0 +1,5 @@
+// Stand-in for the data-binding runtime (androidx.databinding), not the real library: the component type bindings take.
+package androidx.databinding;
+
+public interface DataBindingComponent {
+}

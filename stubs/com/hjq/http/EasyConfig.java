@@ -1,0 +1,87 @@
+// Stand-in for EasyHttp (com.hjq.http), a small replacement over OkHttp, not the real library: the global settings.
+package com.hjq.http;
+
+import com.hjq.http.config.IRequestHandler;
+import com.hjq.http.config.IRequestInterceptor;
+import com.hjq.http.config.IRequestServer;
+
+import okhttp3.OkHttpClient;
+
+public final class EasyConfig {
+    private static volatile EasyConfig sConfig;
+    private final OkHttpClient client;
+    private IRequestServer server;
+    private IRequestHandler handler;
+    private IRequestInterceptor interceptor;
+    private boolean logEnabled = true;
+    private int retryCount;
+
+    private EasyConfig(OkHttpClient client) {
+        this.client = client;
+    }
+
+    public static EasyConfig with(OkHttpClient client) {
+        return new EasyConfig(client);
+    }
+
+    public static EasyConfig getInstance() {
+        if (sConfig == null) throw new IllegalStateException("EasyConfig has not been set up with into()");
+        return sConfig;
+    }
+
+    public EasyConfig setLogEnabled(boolean enabled) {
+        logEnabled = enabled;
+        return this;
+    }
+
+    public EasyConfig setServer(IRequestServer server) {
+        this.server = server;
+        return this;
+    }
+
+    public EasyConfig setHandler(IRequestHandler handler) {
+        this.handler = handler;
+        return this;
+    }
+
+    public EasyConfig setInterceptor(IRequestInterceptor interceptor) {
+        this.interceptor = interceptor;
+        return this;
+    }
+
+    public EasyConfig setRetryCount(int count) {
+        if (count < 0) throw new IllegalArgumentException("retry count must not be negative");
+        retryCount = count;
+        return this;
+    }
+
+    /** Makes these the settings every request uses. */
+    public void into() {
+        if (server == null || handler == null) throw new IllegalArgumentException("a server and a handler are required");
+        sConfig = this;
+    }
+
+    public OkHttpClient getClient() {
+        return client;
+    }
+
+    public IRequestServer getServer() {
+        return server;
+    }
+
+    public IRequestHandler getHandler() {
+        return handler;
+    }
+
+    public IRequestInterceptor getInterceptor() {
+        return interceptor;
+    }
+
+    public boolean isLogEnabled() {
+        return logEnabled;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+}
