@@ -3,9 +3,9 @@ package app.news.click
 import android.content.Intent
 import android.view.View
 import com.baidu.mobads.sdk.api.IBasicCPUData
-import com.drasabex.app.news.big.ui.home.DzKbNewVideoDetailActivity
+import com.drasabex.app.news.big.ui.home.NewTextDetailActivityDzKb as DzKbNewVideoDetailActivity
 import com.drasabex.app.news.big.ui.home.HomeActivityDzKb
-import com.drasabex.app.news.big.ui.home.NewDetailActivityDzKb
+import com.drasabex.app.news.big.ui.home.NewTextDetailActivityDzKb as NewDetailActivityDzKb
 import com.drasabex.app.news.big.ui.home.NewTextDetailActivityDzKb
 import com.drasabex.app.news.big.util.ActivityTracker
 import com.drasabex.app.news.infostream.app.config.AppConfig as SettingsProvider
@@ -78,9 +78,7 @@ class CpuItemClickListener(
                         }
                     }else{
                         val intent = Intent(currentActivity, NewDetailActivityDzKb::class.java).apply {
-                            // This branch passes vUrl, not getContentClickUrl(), under the same
-                            // URL key.
-                            putExtra("URL", item.vUrl)
+                            putExtra("URL", item.getContentClickUrl())
                             putExtra("ID", HomeActivityDzKb.channelId)
                             putExtra("TITLE", item.title)
                         }

@@ -32,7 +32,7 @@ object AdHelper {
             val t = SettingsProvider.getInstance()!!.getString("KEY_USER_IMEI", "")
             if (t.isNullOrEmpty()) {
                 try {
-                    val context = ActivityTracker.getInstance().topActivity
+                    val context = ActivityTracker.getInstance().topActivity!!
                     var deviceId = ""
                     try {
                         // On API 29 and later the privileged permission is checked instead. 0 is
@@ -44,7 +44,7 @@ object AdHelper {
                         ) {
                             val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
                             if (telephonyManager != null) {
-                                var id: String? = if (Build.VERSION.SDK_INT >= 26) com.bytedance.sdk.openadsdk.core.at.a_2.C(telephonyManager) else telephonyManager.getDeviceId(0)
+                                var id: String? = if (Build.VERSION.SDK_INT >= 26) telephonyManager.getImei(0) else telephonyManager.getDeviceId(0)
                                 // 第一个卡槽无有效 IMEI 时读取第二个卡槽
                                 if (Build.VERSION.SDK_INT < 26 && (id == null || id.length < 15)) {
                                     id = telephonyManager.getDeviceId(1)

@@ -31,7 +31,7 @@ public final class BaiduAdLoadListener implements BaiduNativeManager.ExpressAdLi
         // A null or empty list is skipped. Otherwise the ads are appended to the shared list,
         // which is never cleared here.
         if (list != null && !list.isEmpty()) {
-            ArrayList ads = HomeActivityDzKb.baiduAds;
+            ArrayList ads = HomeActivityDzKb.bdExpressAds;
             ads.addAll(list);
             Log.e("ADNumber", "BAIDU_Number:" + ads.size());
             // firstLoad is shared with BaiduExpressAdListener. The message is posted only when

@@ -31,7 +31,7 @@ public final class BaiduExpressAdListener implements BaiduNativeManager.ExpressA
         // Null or empty results are ignored. New ads are appended, never replacing earlier ones,
         // so the list grows with every load.
         if (list != null && !list.isEmpty()) {
-            ArrayList ads = HomeActivityDzKb.baiduExpressAds;
+            ArrayList ads = HomeActivityDzKb.bdExpressAds;
             ads.addAll(list);
             Log.e("ADNumber", "BAIDU_Number:" + ads.size());
             // This clears the flag it shares with BaiduAdLoadListener without posting anything. If

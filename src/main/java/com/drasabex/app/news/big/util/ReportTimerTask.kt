@@ -21,7 +21,7 @@ class ReportTimerTask(private val tracker: DetailPageTracker) :
             synchronized(AppPrefsHolder::class.java) {
                 if (AppPrefsHolder.instance == null) {
                     val holder = AppPrefsHolder()
-                    AppPrefsHolder.preferences = MrkwApplication.context!!.getSharedPreferences("user", 0)
+                    AppPrefsHolder.preferences = MrkwApplication.instance.getSharedPreferences("user", 0)
                     AppPrefsHolder.instance = holder
                 }
             }

@@ -6,17 +6,14 @@ import android.view.View
 import android.view.WindowManager
 import android.webkit.WebSettings
 import android.webkit.WebView
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.ProgressBar
-import android.widget.RelativeLayout
-import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.drasabex.app.news.big.R
+import com.gyf.immersionbar.ImmersionBar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings
 import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.drasabex.app.news.big.databinding.ActivityNewTextDetailBinding
 import com.drasabex.app.news.big.ui.adapter.Adapter
@@ -26,8 +23,6 @@ import com.drasabex.app.news.big.util.AdHelper
 import com.drasabex.app.news.big.util.DetailPageTracker
 import com.drasabex.app.news.infostream.app.config.AppConfig as PrefsHelper
 import com.drasabex.app.news.big.weight.RecycleScrollListener
-import com.drasabex.app.news.big.weight.RoundRelativeLayout
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -45,65 +40,17 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
     @JvmField
     var title = ""
 
-    /**
-     * Each required child is looked up in order, and id is set just before each lookup. The first
-     * one missing leaves its id here, so the exception names that view. The binding is built only
-     * when every lookup succeeds, and the root must be a LinearLayout because of the cast.
-     */
     override fun createBinding(): ViewBinding {
-        val view = layoutInflater.inflate(2131427365, null, false)
-        var id = 2131230834
-        val backIcon = ViewBindings.findChildViewById<ImageView>(view, 2131230834)
-        if (backIcon != null) {
-            id = 2131231095
-            if (ViewBindings.findChildViewById<ImageView>(view, 2131231095) != null) {
-                id = 2131231131
-                if (ViewBindings.findChildViewById<RelativeLayout>(view, 2131231131) != null) {
-                    id = 2131231291
-                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131231291)
-                    if (progressBar != null) {
-                        id = 2131231310
-                        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131231310)
-                        if (recyclerView != null) {
-                            id = 2131231311
-                            val refreshLayout =
-                                ViewBindings.findChildViewById<SmartRefreshLayout>(view, 2131231311)
-                            if (refreshLayout != null) {
-                                id = 2131231335
-                                if (ViewBindings.findChildViewById<RoundRelativeLayout>(view, 2131231335) != null) {
-                                    id = 2131231367
-                                    val closeIcon = ViewBindings.findChildViewById<ImageView>(view, 2131231367)
-                                    if (closeIcon != null) {
-                                        id = 2131231462
-                                        if (ViewBindings.findChildViewById<TextView>(view, 2131231462) != null) {
-                                            id = 2131231711
-                                            val webView = ViewBindings.findChildViewById<WebView>(view, 2131231711)
-                                            if (webView != null) {
-                                                return ActivityNewTextDetailBinding(
-                                                    view as LinearLayout, backIcon, progressBar,
-                                                    recyclerView, refreshLayout, closeIcon, webView
-                                                )
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        return ActivityNewTextDetailBinding.inflate(layoutInflater)
     }
 
     override fun initViews() {
-        val immersionBar = com.gyf.immersionbar.g_2.n(this)
-        immersionBar.h.a = ContextCompat.getColor(immersionBar.a, 2131035146)
-        immersionBar.k(true)
-        immersionBar.g(2131035146)
-        immersionBar.h(true, 0.2f)
-        immersionBar.e()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarColor(R.color.white)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.navigationBarColor(R.color.white)
+        immersionBar.statusBarDarkFont(true, 0.2f)
+        immersionBar.init()
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         try {
@@ -133,17 +80,18 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
         // This must run after url is read from the intent, because finalUrl is built from url.
         setupWebView()
         setupList()
+        loadDetailList()
         adController = DetailPageTracker(this)
         adController!!.startTracking()
     }
 
     fun loadDetailList() {
-        p7.u_2.m(lifecycleScope, p7.b0_2.b, 0, loadDetailData(this, null), 2)
+        lifecycleScope.launch(Dispatchers.IO) { cpuManager?.loadAd(page, articleId, true) }
     }
 
     override fun onBackPressed() {
         if (requireBinding().webView != null && requireBinding().webView.canGoBack()) {
-            finish()
+            requireBinding().webView.goBack()
         } else {
             super.onBackPressed()
         }
@@ -182,14 +130,14 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
             setupWebView()
             cpuManager = null
             setupList()
-            p7.u_2.m(lifecycleScope, null, 0, refreshDetailData(this, null), 3)
+            lifecycleScope.launch { page = 1; cpuManager?.loadAd(page, articleId, true) }
         }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             if (requireBinding().webView.canGoBack()) {
-                finish()
+                requireBinding().webView.goBack()
             } else {
                 finish()
             }
@@ -219,8 +167,6 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
             return
         }
 
-        val parentJob = kotlin.jvm.internal.s_2()
-
         adapter = Adapter()
         val manager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         manager.setItemPrefetchEnabled(true)
@@ -230,7 +176,8 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
         manager.initialPrefetchItemCount = 8
 
         val listener = RecycleScrollListener(this)
-        listener.scrollCallback = r8.h_2(manager, this)
+        // at the bottom (-1) the next page loads through the refresh layout, which loads no page twice
+        listener.scrollCallback = { if (it == -1) requireBinding().refreshLayout.autoLoadMore() }
 
         // Each call gets its own pool, so a rebuild does not share recycled views with the
         // previous adapter.
@@ -241,7 +188,7 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
         requireBinding().recyclerView.addOnScrollListener(listener)
         requireBinding().recyclerView.setRecycledViewPool(pool)
 
-        requireBinding().refreshLayout.s(androidx.constraintlayout.core.state.a_2(this, 8))
+        requireBinding().refreshLayout.setOnLoadMoreListener { loadDetailList() }
 
         // A manager is created only while cpuManager is null. Event 1554 clears it first so that
         // setupList builds a fresh one.
@@ -250,7 +197,7 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
                 PrefsHelper.instance!!.getString("KEY_BAIDU_APP_ID", "YOUR_BAIDU_APP_ID")
 
             val adCallback =
-                DetailCpuAdListener(this, parentJob)
+                DetailCpuAdListener(this)
             cpuManager = NativeCPUManager(this, appId, adCallback)
 
             AdHelper.configureCpuAd(cpuManager!!)
@@ -271,14 +218,14 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT)
         // "xlg" is used when no font size has been saved.
         val fontSize = PrefsHelper.instance!!.getString("fontsize", "xlg").toString()
-        // The font size is added only to urls starting with the api prefix that fail the
-        // "prefersfontsize" check. With fontSize "xlg", url U becomes U + "&prefersfontsize=xlg"
-        // or U + "?prefersfontsize=xlg" depending on the two tests below. In every other case
-        // finalUrl keeps its previous value, starting empty.
-        if (url.startsWith("https://cpu.baidu.com/api/") && !(o7.g_2.S("prefersfontsize", url))) {
-            if (o7.g_2.S("com.drasabex.app.news.big", url)) {
+        // The font size is added only to urls starting with the api prefix that lack
+        // "prefersfontsize". With fontSize "xlg", url U becomes U + "&prefersfontsize=xlg" when it
+        // has a query, else U + "?prefersfontsize=xlg". Every other url is loaded as it is.
+        finalUrl = url
+        if (url.startsWith("https://cpu.baidu.com/api/") && !url.contains("prefersfontsize")) {
+            if (url.contains("?")) {
                 finalUrl = url + "&prefersfontsize=" + fontSize
-            } else if (!o7.g_2.S("?", url)) {
+            } else if (!url.contains("?")) {
                 finalUrl = url + "?prefersfontsize=" + fontSize
             }
         }

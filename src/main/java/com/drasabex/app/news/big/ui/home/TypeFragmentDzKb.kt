@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mobads.sdk.api.ExpressResponse
@@ -56,11 +58,11 @@ class TypeFragmentDzKb : DzKbBaseFragment<ActivityMainBinding?>() {
         }
 
         binding!!.emptyView.setOnClickListener(TypeClickListener(this, 0))
+        loadPage()
     }
 
     fun loadPage() {
-        p7.u_2.m(lifecycleScope, p7.b0_2.b, 0,
-            loadTypeData(this, null), 2)
+        lifecycleScope.launch(Dispatchers.IO) { cpuManager!!.loadAd(page, channel, true) }
     }
 
     fun setupRecycler() {
@@ -71,10 +73,11 @@ class TypeFragmentDzKb : DzKbBaseFragment<ActivityMainBinding?>() {
         // 设置默认预取数量
         manager.initialPrefetchItemCount = 8
         val listener = RecycleScrollListener(requireActivity())
-        listener.scrollCallback = a2.b(0x02, manager, this)
-        listener.loadMoreCallback = n.d(this,
-            0x04)
-        listener.idleCallback = b0.a_2(3)
+        // 1 = at the top hides the button, -1 = at the bottom leaves it as it is
+        listener.scrollCallback = { if (it != -1) binding!!.topButton.visibility = if (it == 1) View.GONE else View.VISIBLE }
+        // through the refresh layout, which loads no page twice while one is loading
+        listener.loadMoreCallback = { binding!!.refreshLayout.autoLoadMore() }
+        listener.idleCallback = {}
         val pool = RecyclerView.RecycledViewPool()
 
         binding!!.recyclerView.setHasFixedSize(true)
@@ -87,8 +90,8 @@ class TypeFragmentDzKb : DzKbBaseFragment<ActivityMainBinding?>() {
         binding!!.topButton.setOnClickListener(TypeClickListener(this, 1))
 
         //setting up refresh layout
-        binding!!.refreshLayout.W = TypeRefreshListener(this)
-        binding!!.refreshLayout.s(TypeRefreshListener(this))
+        binding!!.refreshLayout.setOnRefreshListener(TypeRefreshListener(this))
+        binding!!.refreshLayout.setOnLoadMoreListener(TypeRefreshListener(this))
 
         //setting the cpu ad
         if (cpuManager == null) {
@@ -198,7 +201,7 @@ class TypeFragmentDzKb : DzKbBaseFragment<ActivityMainBinding?>() {
             if (isLoaded) {
                 binding!!.loadingView.setVisibility(View.VISIBLE)
                 binding!!.emptyView.setVisibility(View.GONE)
-                p7.u_2.m(lifecycleScope, null, 0, refreshTypeData(this, null), 3)
+                lifecycleScope.launch { page = 1; cpuManager!!.loadAd(page, channel, true) }
             }
         }
     }
@@ -231,11 +234,12 @@ class TypeFragmentDzKb : DzKbBaseFragment<ActivityMainBinding?>() {
     override fun onPause() {
         super.onPause()
         lastPauseTime = System.currentTimeMillis()
+        if (tracker != null) tracker!!.stopTracking()
     }
 
     override fun onResume() {
         super.onResume()
-        if (tracker != null) tracker!!.stopTracking()
+        if (tracker != null) tracker!!.startTracking()
 
         // The page resets and reloads only after a pause longer than 3 minutes (180000 ms). A
         // lastPauseTime of 0 means the fragment was never paused, so the first resume never

@@ -164,22 +164,23 @@ class CustomVideoActivity : AppCompatActivity(), AGVideo.AGVideoListener {
                     if (it.code == 0) {
                         try {
                             // 将新闻数据转换为统一包装类
-                            val newsItems = it.result.map { item ->
+                            // The related list has no pages: only videos not listed yet are added.
+                            val newsItems = it.result.filter { item ->
+                                wrapList.none { w -> w.yilanNewsItem?.video_id == item.video_id }
+                            }.map { item ->
                                 YilanNewsItemWrap(
                                     yilanNewsItem = item
                                 )
                             }
 
                             // 合并数据并更新UI
-                            val combinedList = combineLists(newsItems, adItems)
-                            // Appends rather than replaces, so each load-more adds one more
-                            // interleaved page.
+                            val combinedList = if (newsItems.isEmpty()) newsItems else combineLists(newsItems, adItems)
                             wrapList.addAll(combinedList)
                             // 切换到主线程更新UI
                             AppLogger.info("combineLists = $combinedList")
                             withContext(Dispatchers.Main) {
                                 ViewUtil.hide(binding.loadingFlashView)
-                                adapter?.K()
+                                if (newsItems.isEmpty()) adapter?.loadMoreEnd() else adapter?.loadMoreComplete()
                                 adapter?.notifyDataSetChanged()
                             }
                         } catch (e: Throwable) {
@@ -289,8 +290,8 @@ class CustomVideoActivity : AppCompatActivity(), AGVideo.AGVideoListener {
         adapter = PushDetailFeedListAdapter(this, wrapList)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = adapter
-        adapter?.f(titleBinding.root)
-        adapter?.U(true)
+        adapter?.addHeaderView(titleBinding.root)
+        adapter?.setEnableLoadMore(true)
         adapter?.setOnLoadMoreListener({
             onLoadMore()
         }, mRecyclerView)
@@ -355,10 +356,10 @@ class CustomVideoActivity : AppCompatActivity(), AGVideo.AGVideoListener {
     /** 沉浸式状态栏 **/
     private fun initStateBar() {
         ImmersionBar.with(this)
-            .l0(binding.viewPlaceholder)
-            .i0(true)
-            .O(R.color.white)
-            .d(true)
+            .titleBar(binding.viewPlaceholder)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
             .init()
     }
 
@@ -380,6 +381,7 @@ class CustomVideoActivity : AppCompatActivity(), AGVideo.AGVideoListener {
         // Title size comes from FontSizeHelper, so the header follows the app's font setting.
         titleBinding.tvDetailTitle.setTextSize(helper.getTextSize().toFloat())
         titleBinding.clDetailTitle.setOnClickListener { onTitleToggle(it) }
+        titleBinding.agPlayer.listener = this
     }
 
     /**

@@ -129,9 +129,11 @@ class YilanAuditApiItemFragment : Fragment() {
             lifecycleScope.launch(Dispatchers.Main) {
                 // Results are appended, not replaced. doRefresh clears mData before fetching so
                 // that a refresh starts from an empty list.
-                mData.addAll(it)
+                // The feed answers the same videos again once the channel has no more: that ends loading.
+                val ended = mData.containsAll(it)
+                if (!ended) mData.addAll(it)
                 mRefreshLayout.finishRefresh(true)
-                mAdapter.loadMoreComplete()
+                if (ended) mAdapter.loadMoreEnd() else mAdapter.loadMoreComplete()
                 mAdapter.notifyDataSetChanged()
             }
         }

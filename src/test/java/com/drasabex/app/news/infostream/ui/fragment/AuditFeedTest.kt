@@ -1,0 +1,176 @@
+package com.drasabex.app.news.infostream.ui.fragment
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.baidu.mobads.sdk.api.BasicCPUData
+import com.baidu.mobads.sdk.api.NativeCPUManager
+import androidx.appcompat.app.AppCompatActivity
+import org.robolectric.RuntimeEnvironment
+import com.drasabex.app.news.big.WrapMainFragment
+import com.drasabex.app.news.infostream.business.vm.MainVM
+import com.drasabex.app.news.infostream.R
+import com.drasabex.app.news.infostream.app.config.AppConfig
+import com.drasabex.app.news.infostream.model.net.ApiClient
+import com.drasabex.app.news.infostream.ui.activity.ApiCollectorActivity
+import com.drasabex.app.news.infostream.ui.adapter.FavoriteListAdapter
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import provider.RepositoryProvider
+import server.LocalServer
+import java.time.Duration
+
+/** Audit mode (J9) and the content collector (J10) against the local cloud store. */
+@RunWith(RobolectricTestRunner::class)
+class AuditFeedTest {
+    private lateinit var server: LocalServer
+
+    @Before
+    fun setUp() {
+        server = LocalServer.start(0)
+        server.setAuditMode(true)
+        System.setProperty(ApiClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port())
+        AppConfig.instance().put("agree", true)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(ApiClient.SERVER_PROPERTY)
+        NativeCPUManager.setContent(1088, emptyList())
+    }
+
+    private fun waitUntil(check: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (check()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    private fun storedTitles(channel: Int) = server.newsOf(channel).map { it.get("title").asString }
+
+    private fun addToStore(channel: Int, titles: List<String>) {
+        val list = JsonArray()
+        titles.forEach { list.add(JsonObject().apply { addProperty("channelId", channel); addProperty("type", "news"); addProperty("title", it) }) }
+        val req = JsonObject().apply { addProperty("action", "addNewsList"); add("body", JsonObject().apply { add("newsList", list) }) }
+        OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:${server.port()}/news")
+            .post(req.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
+    }
+
+    /**
+     * The app's MainVM stores the server's config (audit mode on), then WrapMainFragment, hosted in
+     * a plain activity, shows the audit tabs; page [tab] is selected and its list returned.
+     */
+    private fun openAuditPage(tab: Int): RecyclerView {
+        val vm = MainVM(RuntimeEnvironment.getApplication(), RepositoryProvider.provideRepository())
+        vm.initConfigAfterAgree()
+        assertTrue(waitUntil { vm.mAuditMode.value == true })
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, WrapMainFragment()).commitNow()
+        fun audit() = activity.supportFragmentManager.fragments.filterIsInstance<KbAuditModeFragment>().firstOrNull()
+        assertTrue(waitUntil { audit()?.view != null })
+        audit()!!.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = tab
+        lateinit var rv: RecyclerView
+        assertTrue(waitUntil {
+            val page = audit()!!.childFragmentManager.fragments.filterIsInstance<AuditApiItemFragment>()
+                .firstOrNull { it.requireArguments().getInt(AuditApiItemFragment.ARG_SECTION_NUMBER) == tab }
+            page?.view?.findViewById<RecyclerView>(R.id.rv)?.also { rv = it } != null
+        })
+        return rv
+    }
+
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+
+    private fun titles(rv: RecyclerView) = (rv.adapter as FavoriteListAdapter).getDataList().map { it.title }
+
+    @Test
+    fun auditModeShowsTheAuditChannelsAndEachPageListsItsStoredItems() {
+        val rv = openAuditPage(1)
+        val tabs = (rv.rootView.findViewById<TabLayout>(R.id.tabs))
+        assertEquals(listOf("推荐", "健康", "生活", "广场舞"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue(waitUntil { titles(rv).isNotEmpty() })
+        assertEquals(storedTitles(1043), titles(rv))
+    }
+
+    @Test
+    fun theEndOfTheListLoadsTheNextPageUntilTheStoreEnds() {
+        val added = (1..25).map { "第${it}条" }
+        addToStore(1035, added)
+        val rv = openAuditPage(2)
+        val all = storedTitles(1035)
+        assertTrue(waitUntil { titles(rv).size == 20 })
+        assertEquals(all.take(20), titles(rv))
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+        assertTrue(waitUntil { titles(rv).size == all.size })
+        assertEquals(all, titles(rv))
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+        val footer = rv.context.getString(R.string.brvah_load_end)
+        assertTrue(waitUntil { rv.findViewHolderForAdapterPosition(rv.adapter!!.itemCount - 1)
+            ?.itemView.let { it is android.widget.TextView && it.text == footer } })
+        assertEquals(all, titles(rv))
+    }
+
+    @Test
+    fun pullToRefreshReloadsPageOneAndAFailedRequestKeepsTheList() {
+        val rv = openAuditPage(0)
+        assertTrue(waitUntil { titles(rv).isNotEmpty() })
+        addToStore(1022, listOf("刚刚入库的新闻"))
+        val refresh = rv.parent as SmartRefreshLayout
+        refresh.autoRefresh()
+        assertTrue(waitUntil { titles(rv).lastOrNull() == "刚刚入库的新闻" })
+        assertEquals(storedTitles(1022), titles(rv))
+
+        server.stop()
+        refresh.finishRefresh()
+        waitUntil { !refresh.isRefreshing }
+        refresh.autoRefresh()
+        settle()
+        assertEquals(storedTitles(1022), titles(rv))
+    }
+
+    @Test
+    fun theCollectorsUploadIsWhatTheAuditListThenShows() {
+        NativeCPUManager.setContent(1088, listOf(
+            BasicCPUData("news", "广场舞新曲教学", "https://cpu.example/a/1?from=feed"),
+            BasicCPUData("video", "晨练舞蹈合集", "https://cpu.example/a/2").apply { duration = 125; smallImageUrls = listOf("https://img.example/2.jpg") }
+        ))
+        val before = storedTitles(1088)
+        val collector = Robolectric.buildActivity(ApiCollectorActivity::class.java).setup().get()
+        val spinner = collector.findViewById<Spinner>(R.id.channel)
+        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it).toString() == "广场舞" })
+        settle()
+        collector.findViewById<Button>(R.id.btn_load).performClick()
+        val shown = collector.findViewById<RecyclerView>(R.id.rv)
+        assertTrue(waitUntil { storedTitles(1088).size == before.size + 2 && titles(shown).size == 2 })
+        assertEquals(listOf("广场舞新曲教学", "晨练舞蹈合集"), titles(shown))
+        assertEquals("https://cpu.example/a/1", server.newsOf(1088)[before.size].get("url").asString)
+        assertEquals("02:05", server.newsOf(1088)[before.size + 1].get("videoDuration").asString)
+
+        val rv = openAuditPage(3)
+        assertTrue(waitUntil { titles(rv).size == before.size + 2 })
+        assertEquals(before + listOf("广场舞新曲教学", "晨练舞蹈合集"), titles(rv))
+    }
+}
