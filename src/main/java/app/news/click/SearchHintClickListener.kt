@@ -2,10 +2,10 @@ package app.news.click
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.drasabex.app.news.big.ui.adapter.DzKbSearchAdapter
-import com.drasabex.app.news.big.ui.adapter.DzKbSearchHintAdapter
-import com.drasabex.app.news.big.ui.home.DzKbAuditSearchActivity
-import com.drasabex.app.news.big.ui.home.DzKbSearchActivity
+import com.drasabex.app.news.big.search.SearchHintAdapter as DzKbSearchAdapter
+import com.drasabex.app.news.big.search.SearchHintAdapter as DzKbSearchHintAdapter
+import com.drasabex.app.news.big.search.AuditSearchActivity as DzKbAuditSearchActivity
+import com.drasabex.app.news.big.search.SearchActivity as DzKbSearchActivity
 
 /**
  * 搜索提示点击监听器
@@ -31,15 +31,15 @@ class SearchHintClickListener(
                 // NO_POSITION is -1 and means the row is not bound. Indexing hintList with it
                 // would throw.
                 if (clickedPosition != RecyclerView.NO_POSITION) {
-                    // Mode 0 requires a DzKbSearchAdapter whose listener holds a
-                    // DzKbAuditSearchActivity. Otherwise these casts throw ClassCastException.
-                    val activity = searchAdapter.listener.auditSearchActivity as DzKbAuditSearchActivity
+                    // Mode 0 requires a row of a DzKbSearchAdapter in a DzKbAuditSearchActivity.
+                    // Otherwise these casts throw ClassCastException.
+                    val activity = v!!.context as DzKbAuditSearchActivity
                     activity.run {
-                        isHintEnabled = false
-                        searchEdit!!.setText(hintList[clickedPosition]?.q.toString())
+                        isShowHint = false
+                        etSearchEdit!!.setText(mGItem[clickedPosition]?.q.toString())
                         // Places the cursor after the last character of the inserted hint.
-                        searchEdit!!.setSelection(searchEdit?.text!!.length)
-                        doSearch()
+                        etSearchEdit!!.setSelection(etSearchEdit?.text!!.length)
+                        loadUrl()
                     }
                 }
             }
@@ -48,14 +48,13 @@ class SearchHintClickListener(
                 val searchAdapter = adapter as DzKbSearchHintAdapter
                 val clickedPosition = position
                 if (clickedPosition != RecyclerView.NO_POSITION) {
-                    // Any other mode expects a DzKbSearchHintAdapter whose listener holds a
-                    // DzKbSearchActivity.
-                    val activity = searchAdapter.listener.searchActivity as DzKbSearchActivity
+                    // Any other mode expects a row of a DzKbSearchHintAdapter in a DzKbSearchActivity.
+                    val activity = v!!.context as DzKbSearchActivity
                     activity.run {
-                        isHintEnabled = false
-                        searchEdit!!.setText(hintList[clickedPosition]?.q.toString())
-                        searchEdit!!.setSelection(searchEdit?.text!!.length)
-                        doSearch()
+                        isShowHint = false
+                        etSearchEdit!!.setText(mGItem[clickedPosition]?.q.toString())
+                        etSearchEdit!!.setSelection(etSearchEdit?.text!!.length)
+                        loadUrl()
                     }
                 }
             }

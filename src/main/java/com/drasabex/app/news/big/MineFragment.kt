@@ -168,7 +168,7 @@ class MineFragment : Fragment() {
         // another screen changed it.
         immersionBar {
             fitsSystemWindows(true)
-            statusBarColor(com.just.agentweb.R.color.white)
+            statusBarColor(R.color.white)
             statusBarDarkFont(true)
             titleBar(binding.viewPlaceholder)
         }

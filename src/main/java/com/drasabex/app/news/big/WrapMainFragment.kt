@@ -66,7 +66,7 @@ class WrapMainFragment : Fragment() {
             startActivity(intent)
         }
 
-        requireActivity().supportFragmentManager.beginTransaction().apply {
+        childFragmentManager.beginTransaction().apply {
             replace(R.id.container, fragment)
             addToBackStack(null)
             commitAllowingStateLoss()

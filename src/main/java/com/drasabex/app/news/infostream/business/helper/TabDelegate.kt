@@ -101,11 +101,11 @@ class TabDelegate {
             finishA.setText(R.string.txt_close_app)
             backText.setText(R.string.txt_recommended_close)
 
-            // Replaces the earlier listener, so from here on cancelFun is never called and the
-            // host activity finishes instead.
+            // Replaces the earlier listener: closing now runs cancelFun (which leaves this screen),
+            // or finishes the host activity when there is none.
             finishA.setOnClickListener {
                 alertdialog.dismiss()
-                context.finish()
+                cancelFun?.invoke() ?: context.finish()
             }
         }
             val id0 = view.findViewById<View>(R.id.id0) as TextView

@@ -89,7 +89,7 @@ class SettingsActivity : AppCompatActivity() {
                     // A failed size lookup is only logged. The toast above has already been shown.
                     try {
                         val cacheSize = findViewById<TextView>(R.id.tv_cache_size)
-                        cacheSize.text = CacheUtil.getCacheSize(this@SettingsActivity)
+                        cacheSize.text = CacheUtil.getFormattedCacheSize(this@SettingsActivity)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -384,7 +384,7 @@ class SettingsActivity : AppCompatActivity() {
     fun updateCacheSize() {
         val cacheSize = findViewById<TextView>(R.id.tv_cache_size)
         try {
-            cacheSize.text = CacheUtil.getCacheSize(this)
+            cacheSize.text = CacheUtil.getFormattedCacheSize(this)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -429,7 +429,7 @@ class SettingsActivity : AppCompatActivity() {
                 CacheUtil.clearCache(this@SettingsActivity)
                 // The one-second pause on the worker thread comes before the size is read again.
                 Thread.sleep(1000)
-                val cacheSize = CacheUtil.getCacheSize(this@SettingsActivity)
+                val cacheSize = CacheUtil.getFormattedCacheSize(this@SettingsActivity)
                 //如果大小包含0，就认为删除成功
                 if (cacheSize.contains("0")) {
                     // Message 0 is the only one the handler acts on.

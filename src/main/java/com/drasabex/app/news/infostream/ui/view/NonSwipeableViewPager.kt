@@ -1,9 +1,11 @@
 package com.drasabex.app.news.infostream.ui.view
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 
-class NonSwipeableViewPager protected constructor() : ViewPager(null) {
+class NonSwipeableViewPager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewPager(context, attrs) {
     /**
      * Swiping starts disabled until setSwipeEnabled(true) is called.
      */

@@ -77,11 +77,11 @@ class TitleBar : ConstraintLayout {
             ViewUtil.hide(settingView)
         }
 
-        settingView.setOnClickListener { onSettingInvoke?.invoke() }
+        settingView.setOnClickListener { this.onSettingInvoke?.invoke() }
 
         backView = findViewById(R.id.iv_title_back)
         backView.setOnClickListener {
-            onBackInvoke?.invoke()
+            this.onBackInvoke?.invoke()
         }
         onInit()
     }

@@ -3,14 +3,13 @@ package com.drasabex.app.news.infostream.ui.fragment
 import android.os.Looper
 import android.widget.Button
 import android.widget.Spinner
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.drasabex.app.news.big.TabActivity
 import androidx.viewpager.widget.ViewPager
 import com.baidu.mobads.sdk.api.BasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
-import androidx.appcompat.app.AppCompatActivity
-import org.robolectric.RuntimeEnvironment
-import com.drasabex.app.news.big.WrapMainFragment
-import com.drasabex.app.news.infostream.business.vm.MainVM
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.infostream.model.net.ApiClient
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import provider.RepositoryProvider
 import server.LocalServer
 import java.time.Duration
 
@@ -77,18 +75,12 @@ class AuditFeedTest {
             .post(req.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
     }
 
-    /**
-     * The app's MainVM stores the server's config (audit mode on), then WrapMainFragment, hosted in
-     * a plain activity, shows the audit tabs; page [tab] is selected and its list returned.
-     */
+    /** Starts the app (consent given) in audit mode and shows page [tab]; returns its list. */
     private fun openAuditPage(tab: Int): RecyclerView {
-        val vm = MainVM(RuntimeEnvironment.getApplication(), RepositoryProvider.provideRepository())
-        vm.initConfigAfterAgree()
-        assertTrue(waitUntil { vm.mAuditMode.value == true })
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, WrapMainFragment()).commitNow()
-        fun audit() = activity.supportFragmentManager.fragments.filterIsInstance<KbAuditModeFragment>().firstOrNull()
-        assertTrue(waitUntil { audit()?.view != null })
+        val activity = Robolectric.buildActivity(TabActivity::class.java).setup().get()
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun audit() = all(activity.supportFragmentManager).filterIsInstance<KbAuditModeFragment>().firstOrNull { it.view != null }
+        assertTrue(waitUntil { audit() != null })
         audit()!!.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = tab
         lateinit var rv: RecyclerView
         assertTrue(waitUntil {

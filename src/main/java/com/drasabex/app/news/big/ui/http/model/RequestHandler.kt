@@ -15,7 +15,7 @@ class RequestHandler(private val application: Application) : IRequestHandler {
     override fun requestSuccess(httpRequest: HttpRequest, response: Response, type: Type): Any {
         if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
         val body = response.body?.string() ?: throw IOException("empty body")
-        return if (type == String::class.java) body else gson.fromJson(body, type)
+        return if (type == String::class.java) body else gson.fromJson<Any>(body, type)
     }
 
     override fun requestFail(httpRequest: HttpRequest, throwable: Throwable): Throwable = throwable

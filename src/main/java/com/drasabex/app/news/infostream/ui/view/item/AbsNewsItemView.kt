@@ -5,10 +5,12 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfigHolder
+import com.drasabex.app.news.infostream.model.entity.SimpleModeLoadMoreEvent
 import com.drasabex.app.news.infostream.model.loader.FeedLoader
 import com.drasabex.app.news.infostream.ui.adapter.NewsListAdapter
 import com.drasabex.app.news.infostream.ui.view.InfoStreamWrapper
 import com.drasabex.app.news.infostream.util.ViewUtil
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One channel's page of the feed: its list (NewsListAdapter in an InfoStreamWrapper) filled from the
@@ -21,7 +23,8 @@ abstract class AbsNewsItemView(
     defStyle: Int,
     val channel: TemplateItemData,
     loader: FeedLoader?,
-    isExpandedLayout: Boolean
+    isExpandedLayout: Boolean,
+    private val allowLoadMore: Boolean = true
 ) : FrameLayout(context, attrs, defStyle) {
 
     private val feedLoader = loader ?: FeedLoader(context, AppConfigHolder.feedConfig())
@@ -76,6 +79,12 @@ abstract class AbsNewsItemView(
     }
 
     private fun loadNextPage() {
+        // Simple mode loads no more: it asks its screen for consent instead.
+        if (!allowLoadMore) {
+            adapter.loadMoreEnd()
+            EventBus.getDefault().post(SimpleModeLoadMoreEvent())
+            return
+        }
         feedLoader.load(channel.code.toInt(), page + 1) { items ->
             if (items.isNullOrEmpty()) {
                 adapter.loadMoreEnd()

@@ -14,7 +14,7 @@ class TemplateItemView @JvmOverloads constructor(
     dataItem: TemplateItemData,
     listener: FeedLoader? = null,
     showQgdtToast: Boolean = false
-) : AbsNewsItemView(context, attrs, defStyle, dataItem, listener, false) {
+) : AbsNewsItemView(context, attrs, defStyle, dataItem, listener, false, showQgdtToast) {
 
     /** Shows the page: loads it now if forced or not loaded yet. */
     fun setup(force: Boolean) {

@@ -1,0 +1,151 @@
+package com.drasabex.app.news.big.ui.home
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.baidu.mobads.sdk.api.BasicCPUData
+import com.baidu.mobads.sdk.api.ExpressResponse
+import com.baidu.mobads.sdk.api.NativeCPUManager
+import com.drasabex.app.news.big.ui.bean.DzKbTTAdData
+import com.drasabex.app.news.big.ui.http.model.MrNewRetrievalAPi
+import com.drasabex.app.news.big.util.AdHelper
+import com.drasabex.app.news.big.util.DetailPageTracker
+import com.drasabex.app.news.big.util.FirstDayActivationListener
+import com.drasabex.app.news.big.util.ReportTimerTask
+import com.drasabex.app.news.big.util.SecondDayActivationListener
+import com.drasabex.app.news.infostream.app.config.AppConfig
+import com.hjq.http.EasyHttp
+import com.hjq.http.lifecycle.ApplicationLifecycle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.LocalServer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class DzKbTest {
+    private lateinit var server: LocalServer
+
+    @Before
+    fun setUp() {
+        server = LocalServer.start(0)
+        System.setProperty("news.server", "http://127.0.0.1:" + server.port())
+        NativeCPUManager.setContent(1022, (1..15).map { BasicCPUData("news", "t$it", "https://cpu.baidu.com/api/1022/n$it?id=$it") })
+        HomeActivityDzKb.bdExpressAds.clear()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun settle(until: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun feed(): Pair<AppCompatActivity, TypeFragmentDzKb> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = TypeFragmentDzKb().apply { arguments = Bundle().apply { putInt("channel", 1022) } }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity to fragment
+    }
+
+    @Test
+    fun feedListsPagesAndOpensDetail() {
+        val (activity, fragment) = feed()
+        settle { fragment.adapter!!.itemCount == 12 }
+        assertEquals(12, fragment.adapter!!.itemCount)
+        assertEquals(View.GONE, fragment.binding!!.loadingView.visibility)
+
+        fragment.binding!!.refreshLayout.autoLoadMore()
+        settle { fragment.adapter!!.itemCount == 15 }
+        assertEquals("t15", fragment.adapter!!.dataList[14].title)
+
+        val rv = fragment.binding!!.recyclerView
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(NewTextDetailActivityDzKb::class.java.name, started.component!!.className)
+        assertEquals("https://cpu.baidu.com/api/1022/n2?id=2", started.getStringExtra("URL"))
+    }
+
+    @Test
+    fun expressAdsAreInsertedEveryTwoItems() {
+        val ad = object : ExpressResponse {
+            override fun render() {}
+            override fun setAdDislikeListener(listener: ExpressResponse.ExpressDislikeListener) {}
+            override fun getExpressAdView() = View(RuntimeEnvironment.getApplication())
+        }
+        HomeActivityDzKb.bdExpressAds.addAll(listOf(ad, ad))
+        val (_, fragment) = feed()
+        settle { fragment.adapter!!.itemCount == 14 }
+        val types = fragment.adapter!!.dataList.map { if (it is DzKbTTAdData) "A" else "c" }.joinToString("")
+        assertEquals("ccAccAcccccccc", types)
+    }
+
+    @Test
+    fun detailLoadsUrlWithFontSizeAndRelatedList() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewTextDetailActivityDzKb::class.java)
+            .putExtra("URL", "https://cpu.baidu.com/api/1022/n1?id=1").putExtra("ID", 1022)
+        val controller = Robolectric.buildActivity(NewTextDetailActivityDzKb::class.java, intent).setup()
+        val activity = controller.get()
+        val webView = activity.requireBinding().webView
+        assertEquals("https://cpu.baidu.com/api/1022/n1?id=1&prefersfontsize=xlg", shadowOf(webView).lastLoadedUrl)
+        settle { activity.adapter!!.itemCount == 12 }
+        assertEquals(12, activity.adapter!!.itemCount)
+
+        // back with page history goes back in the page instead of closing the screen
+        shadowOf(webView).setCanGoBack(true)
+        activity.onBackPressed()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun retrievalAndActivationReportsReachServer() {
+        AdHelper.uploadRetrieval("ou1")
+        EasyHttp.post(ApplicationLifecycle.getInstance()).api(MrNewRetrievalAPi().setDataType(1)).request(FirstDayActivationListener())
+        EasyHttp.post(ApplicationLifecycle.getInstance()).api(MrNewRetrievalAPi().setDataType(2)).request(SecondDayActivationListener())
+        settle { AppConfig.getInstance().getBoolean("FIRST_USER") && AppConfig.getInstance().getBoolean("SECOND_USER") }
+        assertTrue(AppConfig.getInstance().getBoolean("FIRST_USER"))
+        assertTrue(AppConfig.getInstance().getBoolean("SECOND_USER"))
+        assertEquals(0L, AppConfig.getInstance().getLong("FIRST_USER_TIME", -1) % 60_000)
+        assertTrue(server.reports().any { it.get("dataType").asInt == 101 && it.get("ouId").asString == "ou1" })
+    }
+
+    @Test
+    fun reportTaskReportsOnceADayWithinAWeek() {
+        val tracker = DetailPageTracker(RuntimeEnvironment.getApplication())
+        val task = ReportTimerTask(tracker)
+        fun day(offset: Int) = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date(System.currentTimeMillis() + offset * 86_400_000L))
+        fun reports(n: Int): List<Int> { settle { server.reports().size >= n }; return server.reports().map { it.get("dataType").asInt } }
+
+        task.run()
+        task.run()
+        task.run(); task.run()
+        assertEquals(listOf(201), reports(1))
+
+        tracker.getPreferences().edit().putString("first_report_date", day(-2)).putString("last_report_date", day(-1)).apply()
+        task.run(); task.run()
+        assertEquals(listOf(201, 203), reports(2))
+
+        tracker.getPreferences().edit().putString("first_report_date", day(-7)).putString("last_report_date", day(-1)).apply()
+        task.run(); task.run()
+        assertEquals(listOf(201, 203), reports(3))
+    }
+}
