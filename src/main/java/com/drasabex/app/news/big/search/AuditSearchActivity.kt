@@ -16,6 +16,7 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import com.drasabex.app.news.big.ui.home.SearchClickListener
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebResourceRequest
@@ -44,9 +45,9 @@ class AuditSearchActivity : AppCompatActivity() {
     var etSearchEdit: AppCompatEditText? = null
     private var tvSearch: TextView? = null
     private var backImageView: ImageView? = null
-    private var ivClearSearch: ImageView? = null
+    var ivClearSearch: ImageView? = null
     var searchHistory: LinearLayout? = null
-    private var recentlySearchRlv: TagFlowLayout? = null
+    var recentlySearchRlv: TagFlowLayout? = null
     private lateinit var mRecordsAdapter: TagAdapter<*>
     var mRecyclerView: RecyclerView? = null
     private var deleteIv: ImageView? = null
@@ -140,19 +141,11 @@ class AuditSearchActivity : AppCompatActivity() {
         initHistoryList()
         // Clears stored history and hides the history panel. initHistoryList then rebuilds an
         // empty adapter.
-        deleteIv?.setOnClickListener {
-            recentlySearchRlv?.setLimit(true)
-            setRecentlyServiceLabels(null)
-            searchHistory!!.visibility = View.GONE
-            initHistoryList()
-        }
+        deleteIv?.setOnClickListener(SearchClickListener(this, SearchClickListener.TYPE_CLEAR_HISTORY))
         configureWebView()
-        ivClearSearch?.setOnClickListener {
-            etSearchEdit!!.setText("")
-            ivClearSearch?.visibility = View.INVISIBLE
-        }
+        ivClearSearch?.setOnClickListener(SearchClickListener(this, SearchClickListener.TYPE_CLEAR_KEYWORD))
 
-        backImageView?.setOnClickListener { finish() }
+        backImageView?.setOnClickListener(SearchClickListener(this, -1))
     }
 
     /**
@@ -197,7 +190,7 @@ class AuditSearchActivity : AppCompatActivity() {
     /**
      * Rereads storage and replaces the adapter. Tag clicks index into the labels read here.
      */
-    private fun initHistoryList() {
+    fun initHistoryList() {
         recentlyLabels = stringSplit()
 
         mRecordsAdapter = object : TagAdapter<String>(recentlyLabels) {
@@ -232,7 +225,7 @@ class AuditSearchActivity : AppCompatActivity() {
      * Stored as comma-terminated text, e.g. ["a", "b"] becomes "a,b,". A null list stores an empty
      * string, which reads back as no history.
      */
-    private fun setRecentlyServiceLabels(labels: List<String>?) {
+    fun setRecentlyServiceLabels(labels: List<String>?) {
         if (labels == null) {
             AppConfig.getInstance().putString("search_history", "");
             return;

@@ -1,6 +1,7 @@
 package com.drasabex.app.news.big.ui.home
 
 import android.view.View
+import com.drasabex.app.news.big.search.AuditSearchActivity as DzKbAuditSearchActivity
 
 /**
  * One listener class serves several views. The type given at construction picks the action, and
@@ -12,21 +13,21 @@ class SearchClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (type) {
-            TYPE_SHOW_HISTORY -> activity.showHistory()
+            TYPE_SHOW_HISTORY -> activity.initHistoryList()
 
             TYPE_CLEAR_HISTORY -> {
-                if (activity.tagLayout != null) {
-                    activity.tagLayout!!.setLimit(true)
+                if (activity.recentlySearchRlv != null) {
+                    activity.recentlySearchRlv!!.setLimit(true)
                 }
-                DzKbAuditSearchActivity.updateKeyword(null)
-                activity.resultsView!!.setVisibility(View.GONE)
-                activity.refreshResults()
+                activity.setRecentlyServiceLabels(null)
+                activity.searchHistory!!.setVisibility(View.GONE)
+                activity.initHistoryList()
             }
 
             TYPE_CLEAR_KEYWORD -> {
-                activity.keywordText!!.setText("")
-                if (activity.clearIcon != null) {
-                    activity.clearIcon!!.setVisibility(View.INVISIBLE)
+                activity.etSearchEdit!!.setText("")
+                if (activity.ivClearSearch != null) {
+                    activity.ivClearSearch!!.setVisibility(View.INVISIBLE)
                 }
             }
 
