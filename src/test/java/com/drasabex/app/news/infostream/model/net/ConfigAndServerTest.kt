@@ -18,16 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import provider.RepositoryProvider
 import server.LocalServer
 
 /**
  * The app's config, channels and cloud store against the local server, through MainVM and
- * NewsRepository (over a plain Application: these need none of the app's start-up).
+ * NewsRepository.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ConfigAndServerTest {
     private lateinit var server: LocalServer
 
