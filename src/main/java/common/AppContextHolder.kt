@@ -1,14 +1,17 @@
 package common
 
+import android.app.Application
 import android.content.Context
 
-/**
- * The application context for code that is handed none. Read from the running ActivityThread on each
- * call, so it is always the current process's Application.
- */
+/** The application context for code that is handed none; AppInitializer sets it at start-up. */
 object AppContextHolder {
-    private val currentApplication by lazy { Class.forName("android.app.ActivityThread").getMethod("currentApplication") }
+    private lateinit var application: Application
 
     @JvmStatic
-    fun getContext(): Context = currentApplication.invoke(null) as Context
+    fun init(application: Application) {
+        this.application = application
+    }
+
+    @JvmStatic
+    fun getContext(): Context = application
 }
