@@ -1,9 +1,11 @@
 // Stand-in for the Baidu content SDK (com.baidu.mobads.sdk.api), a small replacement, not the real SDK: a scrolling
-// list of the titles NativeCPUManager holds for its channel; a tap opens the item's page.
+// list of the titles NativeCPUManager holds for its channel, in white for the dark video page that hosts it; a tap
+// opens the item's page.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -41,6 +43,7 @@ public class CpuAdView extends ScrollView {
             TextView row = new TextView(getContext());
             row.setText(item.getTitle());
             row.setTextSize(18);
+            row.setTextColor(Color.WHITE);
             row.setPadding(pad, pad, pad, pad);
             row.setOnClickListener(v -> {
                 listener.onContentClick();

@@ -7,14 +7,23 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.baidu.mobads.sdk.api.BasicCPUData;
+import com.baidu.mobads.sdk.api.NativeCPUManager;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +34,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: starts the manifest's launcher activity (or -Dstart.activity with
- * -Dstart.extras=k=v;k2=v2, -Dstart.data=URI) through the manifest's Application, runs the input
- * steps of -Dstart.do (tap:ID, type:ID=TEXT, back, wait; separated by ';'), then prints the visible
- * texts and writes the screen to -Dstart.png (target/screen.png).
+ * -Dstart.extras=k=v;k2=v2, -Dstart.data=URI) through the manifest's Application, with the content
+ * SDK stand-in holding the items of -Dstart.content, runs the input steps of -Dstart.do (tap:ID,
+ * type:ID=TEXT, back, wait; separated by ';'), then prints the visible texts of the shown activity
+ * and writes its screen to -Dstart.png (target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -43,24 +53,42 @@ public class AppStart {
         }
         String data = System.getProperty("start.data");
         if (data != null) intent.setData(android.net.Uri.parse(data));
+        content(System.getProperty("start.content", ""));
         @SuppressWarnings("unchecked")
         ActivityController<Activity> controller =
                 Robolectric.buildActivity((Class<Activity>) Class.forName(name), intent).setup();
+        List<Activity> activities = new ArrayList<>(List.of(controller.get()));
         settle();
+        startNext(activities);
         for (String step : System.getProperty("start.do", "").split(";")) {
             step = step.trim();
-            if (step.startsWith("tap:")) find(step.substring(4)).performClick();
+            Activity shown = shown(activities);
+            if (step.startsWith("tap:")) find(shown, step.substring(4)).performClick();
             else if (step.startsWith("type:")) {
                 String[] it = step.substring(5).split("=", 2);
-                ((EditText) find(it[0])).setText(it[1]);
-            } else if (step.equals("back")) controller.get().onBackPressed();
+                ((EditText) find(shown, it[0])).setText(it[1]);
+            } else if (step.equals("back")) shown.onBackPressed();
             settle();
+            startNext(activities);
         }
-        Activity shown = topActivity(controller.get());
+        Activity shown = shown(activities);
         List<View> roots = roots(shown);
         System.out.println("== " + shown.getClass().getName());
         for (View root : roots) printTexts(root);
         write(roots, System.getProperty("start.png", "target/screen.png"));
+    }
+
+    /** Hands the items of -Dstart.content (channel|type|title|url[|videoUrl];...) to the content SDK stand-in. */
+    private static void content(String spec) {
+        Map<Integer, List<BasicCPUData>> channels = new LinkedHashMap<>();
+        for (String entry : spec.split(";")) {
+            String[] f = entry.split("\\|");
+            if (f.length < 4) continue;
+            BasicCPUData item = new BasicCPUData(f[1], f[2], f[3]);
+            if (f.length > 4) item.vUrl = f[4];
+            channels.computeIfAbsent(Integer.parseInt(f[0].trim()), k -> new ArrayList<>()).add(item);
+        }
+        channels.forEach(NativeCPUManager::setContent);
     }
 
     /** Lets the main looper, background work and started activities run for a while. */
@@ -71,32 +99,38 @@ public class AppStart {
         }
     }
 
-    private static Activity topActivity(Activity first) {
-        Activity current = first;
+    /** Creates the activities that were started, in order. */
+    private static void startNext(List<Activity> activities) throws InterruptedException {
         Intent next;
-        while ((next = shadowOf(current).getNextStartedActivity()) != null) {
+        while ((next = shadowOf(activities.get(0)).getNextStartedActivity()) != null) {
             try {
-                current = Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-                settle();
-            } catch (ReflectiveOperationException | InterruptedException e) {
+                activities.add(Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
+            } catch (ReflectiveOperationException e) {
                 throw new RuntimeException(e);
             }
+            settle();
         }
-        return current;
     }
 
-    private static View find(String idName) {
-        Activity a = Robolectric.buildActivity(Activity.class).get();
-        int id = a.getResources().getIdentifier(idName, "id", "com.drasabex.app.news.big");
-        for (View root : roots(null)) {
+    /** The newest activity that is not finishing. */
+    private static Activity shown(List<Activity> activities) {
+        for (int i = activities.size() - 1; i > 0; i--) {
+            if (!activities.get(i).isFinishing()) return activities.get(i);
+        }
+        return activities.get(0);
+    }
+
+    private static View find(Activity shown, String idName) {
+        int id = shown.getResources().getIdentifier(idName, "id", "com.drasabex.app.news.big");
+        for (View root : roots(shown)) {
             View v = root.findViewById(id);
             if (v != null && v.isShown()) return v;
         }
         throw new IllegalArgumentException("no visible view with id " + idName);
     }
 
-    /** The windows on screen, bottom first: the activity, then dialogs and pop-ups. */
+    /** The activity's window, then the dialogs and pop-ups above it, bottom first. */
     @SuppressWarnings("unchecked")
     private static List<View> roots(Activity activity) {
         try {
@@ -104,14 +138,18 @@ public class AppStart {
             Object instance = global.getMethod("getInstance").invoke(null);
             java.lang.reflect.Field field = global.getDeclaredField("mViews");
             field.setAccessible(true);
-            List<View> all = new ArrayList<>((List<View>) field.get(instance));
-            all.removeIf(v -> !v.isShown());
-            if (activity != null) {
-                View decor = activity.getWindow().getDecorView();
-                all.remove(decor);
-                all.add(0, decor);
+            View decor = activity.getWindow().getDecorView();
+            List<View> roots = new ArrayList<>(List.of(decor));
+            Set<IBinder> tokens = new HashSet<>(Arrays.asList(
+                    ((WindowManager.LayoutParams) decor.getLayoutParams()).token, decor.getWindowToken()));
+            for (View v : (List<View>) field.get(instance)) {
+                if (v != decor && v.isShown() && v.getLayoutParams() instanceof WindowManager.LayoutParams
+                        && tokens.contains(((WindowManager.LayoutParams) v.getLayoutParams()).token)) {
+                    roots.add(v);
+                    tokens.add(v.getWindowToken());
+                }
             }
-            return all;
+            return roots;
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
