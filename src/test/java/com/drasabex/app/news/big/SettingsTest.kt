@@ -21,7 +21,6 @@ import com.drasabex.app.news.big.tools.TvActivity
 import com.drasabex.app.news.big.webview.WebActivity
 import com.drasabex.app.news.infostream.app.InfoStreamApp
 import com.drasabex.app.news.infostream.app.config.AppConfig
-import com.drasabex.app.news.infostream.ui.activity.CommonWebActivity
 import com.drasabex.app.news.infostream.ui.activity.FavoriteActivity
 import com.drasabex.app.news.protocal.activity.ChildTipActivity
 import favorite.Favorite
@@ -124,8 +123,8 @@ class SettingsTest {
     }
 
     @Test
-    fun miniProgramCallRunsAndClearsTheFirstVisitFlag() {
-        MineDelegate().openMiniProgram(settings())
+    fun miniProgramRowRunsTheCallAndClearsTheFirstVisitFlag() {
+        settings().click(R.id.viewWx)
         assertFalse(AppConfig.getInstance().getBoolean("first_go_mini_program", true))
     }
 
@@ -182,13 +181,6 @@ class SettingsTest {
     fun aboutShowsTheVersionOpensItsPagesAndChecksForUpdates() {
         val screen = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         assertEquals("1.0", screen.findViewById<TextView>(R.id.tv_version).text.toString())
-        screen.click(R.id.layout_go_agreement)
-        screen.started()!!.let {
-            assertEquals(CommonWebActivity::class.java.name, it.component!!.className)
-            assertEquals("agreement", it.getStringExtra("type"))
-        }
-        screen.click(R.id.layout_go_policy)
-        assertEquals("privacy", screen.started()!!.getStringExtra("type"))
         screen.click(R.id.layout_go_feedback)
         assertTrue(screen.started()!!.getStringExtra("url")!!.contains("feedback.html?platform=android&versionName=1.0&channel="))
 

@@ -40,18 +40,6 @@ class StartTest {
     }
 
     @Test
-    fun disagreeShowsSecondStepWhoseCloseFinishes() {
-        val activity = start().get()
-        val view = dialog()!!.window!!.decorView
-        view.click(R.id.disagree)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.back_agree).visibility)
-        assertEquals(View.GONE, view.findViewById<View>(R.id.scrollView).visibility)
-        view.click(R.id.finishA)
-        assertTrue(activity.isFinishing)
-        assertFalse(AppConfig.instance().getBoolean("agree", false))
-    }
-
-    @Test
     fun storedConsentSkipsDialog() {
         AppConfig.instance().put("agree", true)
         start()

@@ -13,13 +13,12 @@ import cn.jzvd.Jzvd
 import com.baidu.mobads.sdk.api.BasicCPUData
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
+import com.drasabex.app.news.big.WrapMainFragment
 import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.infostream.app.config.AppConfigHolder
-import com.drasabex.app.news.infostream.model.entity.TabParams
 import com.drasabex.app.news.infostream.ui.activity.CommonWebActivity
 import com.drasabex.app.news.infostream.ui.activity.VideoActivity
 import com.drasabex.app.news.infostream.ui.adapter.NewsListAdapter
-import com.drasabex.app.news.infostream.ui.fragment.MainFragment
 import com.drasabex.app.news.infostream.ui.view.Pull2RefreshFrameLayout
 import com.drasabex.app.news.infostream.ui.view.TipParentLayout
 import com.google.android.material.tabs.TabLayout
@@ -44,7 +43,6 @@ class FeedTest {
             AppConfigHolder.KEY_CONFIG,
             """{"app":{"flavor":"mrkw"},"app_sid":{"baidu":"sid"},"default_channel":"[{\"channel_code\":\"1022\",\"channel_name\":\"推荐\"},{\"channel_code\":\"1043\",\"channel_name\":\"健康\"}]"}"""
         )
-        NativeCPUManager.setError(null)
         NativeCPUManager.setContent(1043, emptyList())
     }
 
@@ -60,13 +58,11 @@ class FeedTest {
         Thread.sleep(10)
     }
 
-    /** The main page as WrapMainFragment shows it with audit mode off. */
+    /** The main page, hosted by WrapMainFragment (audit mode is off by default). */
     private fun open(vararg items: IBasicCPUData): RecyclerView {
         NativeCPUManager.setContent(1022, items.toList())
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MainFragment.newInstance(TabParams(null, false, true, false, true)))
-            .commitNow()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, WrapMainFragment()).commitNow()
         settle()
         return list()
     }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.baidu.mobads.sdk.api.BasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
+import com.drasabex.app.news.LocalServerRule
 import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.infostream.app.config.AppConfigHolder
 import com.drasabex.app.news.infostream.model.entity.YilanNewsItem
-import com.drasabex.app.news.infostream.model.net.ApiClient
 import com.drasabex.app.news.infostream.ui.activity.ChannelSortActivity
 import com.drasabex.app.news.infostream.ui.activity.CustomVideoActivity
 import com.drasabex.app.news.infostream.ui.adapter.NewsListAdapter
@@ -21,10 +21,9 @@ import com.drasabex.app.news.infostream.ui.adapter.PushDetailFeedListAdapter
 import com.drasabex.app.news.infostream.ui.fragment.TemplateFragment
 import com.drasabex.app.news.infostream.ui.view.video.AGVideo
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,26 +33,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import server.LocalServer
 import xyz.doikki.videoplayer.player.BaseVideoView
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class VideoTemplateTest {
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = LocalServer.start(0)
-        System.setProperty(ApiClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port())
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(ApiClient.SERVER_PROPERTY)
-    }
+    @get:Rule
+    val local = LocalServerRule()
 
     private fun settleUntil(done: () -> Boolean) {
         var rounds = 0
@@ -104,6 +91,8 @@ class VideoTemplateTest {
         val reopened = openVideo(next)
         assertEquals("雪山脚下的小村庄", reopened.findViewById<TextView>(R.id.tv_detail_title).text.toString())
         assertEquals(listOf("v1001"), rows(reopened))
+        reopened.findViewById<android.view.View>(R.id.iv_title_back).performClick()
+        assertTrue(reopened.isFinishing)
     }
 
     @Test
@@ -112,7 +101,6 @@ class VideoTemplateTest {
             AppConfigHolder.KEY_CONFIG,
             """{"app":{"flavor":"mrkw"},"app_sid":{"baidu":"sid"},"default_channel":"[{\"channel_code\":\"1022\",\"channel_name\":\"推荐\"},{\"channel_code\":\"1043\",\"channel_name\":\"健康\"}]"}"""
         )
-        NativeCPUManager.setError(null)
         NativeCPUManager.setContent(1022, listOf(BasicCPUData("news", "模板新闻", "https://news.example/1")))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, TemplateFragment()).commitNow()

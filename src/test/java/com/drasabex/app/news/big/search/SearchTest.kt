@@ -10,40 +10,29 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.drasabex.app.news.LocalServerRule
 import com.drasabex.app.news.big.R
 import com.drasabex.app.news.big.search.flowlayout.TagFlowLayout
 import com.drasabex.app.news.big.webview.WebActivity
 import com.drasabex.app.news.infostream.app.config.AppConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.LocalServer
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private lateinit var server: LocalServer
 
-    @Before
-    fun startServer() {
-        server = LocalServer.start(0)
-        System.setProperty("news.server", "http://127.0.0.1:" + server.port())
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty("news.server")
-        server.stop()
-    }
+    @get:Rule
+    val local = LocalServerRule()
 
     /** Lets the suggestion request answer and its posted view changes run. */
     private fun awaitVisible(view: View) {

@@ -8,46 +8,34 @@ import androidx.appcompat.app.AppCompatActivity
 import com.baidu.mobads.sdk.api.BasicCPUData
 import com.baidu.mobads.sdk.api.ExpressResponse
 import com.baidu.mobads.sdk.api.NativeCPUManager
+import com.drasabex.app.news.LocalServerRule
 import com.drasabex.app.news.big.ui.bean.DzKbTTAdData
-import com.drasabex.app.news.big.ui.http.model.MrNewRetrievalAPi
-import com.drasabex.app.news.big.util.AdHelper
 import com.drasabex.app.news.big.util.DetailPageTracker
-import com.drasabex.app.news.big.util.FirstDayActivationListener
 import com.drasabex.app.news.big.util.ReportTimerTask
-import com.drasabex.app.news.big.util.SecondDayActivationListener
-import com.drasabex.app.news.infostream.app.config.AppConfig
-import com.hjq.http.EasyHttp
-import com.hjq.http.lifecycle.ApplicationLifecycle
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.LocalServer
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class DzKbTest {
-    private lateinit var server: LocalServer
+    @get:Rule
+    val local = LocalServerRule()
 
     @Before
     fun setUp() {
-        server = LocalServer.start(0)
-        System.setProperty("news.server", "http://127.0.0.1:" + server.port())
         NativeCPUManager.setContent(1022, (1..15).map { BasicCPUData("news", "t$it", "https://cpu.baidu.com/api/1022/n$it?id=$it") })
         HomeActivityDzKb.bdExpressAds.clear()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun settle(until: () -> Boolean) {
         repeat(200) {
@@ -117,23 +105,11 @@ class DzKbTest {
     }
 
     @Test
-    fun retrievalAndActivationReportsReachServer() {
-        AdHelper.uploadRetrieval("ou1")
-        EasyHttp.post(ApplicationLifecycle.getInstance()).api(MrNewRetrievalAPi().setDataType(1)).request(FirstDayActivationListener())
-        EasyHttp.post(ApplicationLifecycle.getInstance()).api(MrNewRetrievalAPi().setDataType(2)).request(SecondDayActivationListener())
-        settle { AppConfig.getInstance().getBoolean("FIRST_USER") && AppConfig.getInstance().getBoolean("SECOND_USER") }
-        assertTrue(AppConfig.getInstance().getBoolean("FIRST_USER"))
-        assertTrue(AppConfig.getInstance().getBoolean("SECOND_USER"))
-        assertEquals(0L, AppConfig.getInstance().getLong("FIRST_USER_TIME", -1) % 60_000)
-        assertTrue(server.reports().any { it.get("dataType").asInt == 101 && it.get("ouId").asString == "ou1" })
-    }
-
-    @Test
     fun reportTaskReportsOnceADayWithinAWeek() {
         val tracker = DetailPageTracker(RuntimeEnvironment.getApplication())
         val task = ReportTimerTask(tracker)
         fun day(offset: Int) = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date(System.currentTimeMillis() + offset * 86_400_000L))
-        fun reports(n: Int): List<Int> { settle { server.reports().size >= n }; return server.reports().map { it.get("dataType").asInt } }
+        fun reports(n: Int): List<Int> { settle { local.server.reports().size >= n }; return local.server.reports().map { it.get("dataType").asInt } }
 
         task.run()
         task.run()

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.baidu.mobads.sdk.api.BasicCPUData
@@ -13,6 +12,7 @@ import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.drasabex.app.news.big.TabActivity
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfig
+import com.drasabex.app.news.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,12 +29,6 @@ class SimpleModeTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun simpleMode() = Robolectric.buildActivity(SimpleModeActivityV2::class.java).setup().get().also { idle() }
 
     private fun click(id: Int) {
@@ -47,8 +41,13 @@ class SimpleModeTest {
         NativeCPUManager.setContent(1022, listOf(BasicCPUData("news", "简易模式的第一条新闻", "https://news.example/1")))
         val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
         click(R.id.disagree)
+        val consent = ShadowDialog.getLatestDialog()
+        assertEquals(View.VISIBLE, consent.findViewById<View>(R.id.back_agree).visibility)
+        assertEquals(View.GONE, consent.findViewById<View>(R.id.scrollView).visibility)
         click(R.id.finishA)
 
+        assertTrue(tab.isFinishing)
+        assertFalse(AppConfig.getInstance().getBoolean("agree", false))
         val next = shadowOf(tab).nextStartedActivity
         assertEquals(SimpleModeActivityV2::class.java.name, next.component!!.className)
         val simple = Robolectric.buildActivity(SimpleModeActivityV2::class.java, next).setup().get()

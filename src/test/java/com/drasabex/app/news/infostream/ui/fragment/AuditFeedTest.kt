@@ -3,18 +3,18 @@ package com.drasabex.app.news.infostream.ui.fragment
 import android.os.Looper
 import android.widget.Button
 import android.widget.Spinner
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drasabex.app.news.big.TabActivity
 import androidx.viewpager.widget.ViewPager
 import com.baidu.mobads.sdk.api.BasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
+import com.drasabex.app.news.LocalServerRule
+import com.drasabex.app.news.allFragments
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfig
-import com.drasabex.app.news.infostream.model.net.ApiClient
 import com.drasabex.app.news.infostream.ui.activity.ApiCollectorActivity
 import com.drasabex.app.news.infostream.ui.adapter.FavoriteListAdapter
+import com.drasabex.app.news.waitUntil
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -27,59 +27,43 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.LocalServer
 import java.time.Duration
 
 /** Audit mode (J9) and the content collector (J10) against the local cloud store. */
 @RunWith(RobolectricTestRunner::class)
 class AuditFeedTest {
-    private lateinit var server: LocalServer
+    @get:Rule
+    val local = LocalServerRule()
 
     @Before
     fun setUp() {
-        server = LocalServer.start(0)
-        server.setAuditMode(true)
-        System.setProperty(ApiClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port())
+        local.server.setAuditMode(true)
         AppConfig.instance().put("agree", true)
     }
 
     @After
     fun tearDown() {
-        server.stop()
-        System.clearProperty(ApiClient.SERVER_PROPERTY)
         NativeCPUManager.setContent(1088, emptyList())
     }
-
-    private fun waitUntil(check: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (check()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
-    private fun storedTitles(channel: Int) = server.newsOf(channel).map { it.get("title").asString }
 
     private fun addToStore(channel: Int, titles: List<String>) {
         val list = JsonArray()
         titles.forEach { list.add(JsonObject().apply { addProperty("channelId", channel); addProperty("type", "news"); addProperty("title", it) }) }
         val req = JsonObject().apply { addProperty("action", "addNewsList"); add("body", JsonObject().apply { add("newsList", list) }) }
-        OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:${server.port()}/news")
+        OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:${local.server.port()}/news")
             .post(req.toString().toRequestBody("application/json".toMediaType())).build()).execute().close()
     }
 
     /** Starts the app (consent given) in audit mode and shows page [tab]; returns its list. */
     private fun openAuditPage(tab: Int): RecyclerView {
         val activity = Robolectric.buildActivity(TabActivity::class.java).setup().get()
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        fun audit() = all(activity.supportFragmentManager).filterIsInstance<KbAuditModeFragment>().firstOrNull { it.view != null }
+        fun audit() = allFragments(activity.supportFragmentManager).filterIsInstance<KbAuditModeFragment>().firstOrNull { it.view != null }
         assertTrue(waitUntil { audit() != null })
         audit()!!.requireView().findViewById<ViewPager>(R.id.view_pager).currentItem = tab
         lateinit var rv: RecyclerView
@@ -104,7 +88,7 @@ class AuditFeedTest {
         val tabs = (rv.rootView.findViewById<TabLayout>(R.id.tabs))
         assertEquals(listOf("推荐", "健康", "生活", "广场舞"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertTrue(waitUntil { titles(rv).isNotEmpty() })
-        assertEquals(storedTitles(1043), titles(rv))
+        assertEquals(local.storedTitles(1043), titles(rv))
     }
 
     @Test
@@ -112,7 +96,7 @@ class AuditFeedTest {
         val added = (1..25).map { "第${it}条" }
         addToStore(1035, added)
         val rv = openAuditPage(2)
-        val all = storedTitles(1035)
+        val all = local.storedTitles(1035)
         assertTrue(waitUntil { titles(rv).size == 20 })
         assertEquals(all.take(20), titles(rv))
         rv.scrollToPosition(rv.adapter!!.itemCount - 1)
@@ -133,14 +117,14 @@ class AuditFeedTest {
         val refresh = rv.parent as SmartRefreshLayout
         refresh.autoRefresh()
         assertTrue(waitUntil { titles(rv).lastOrNull() == "刚刚入库的新闻" })
-        assertEquals(storedTitles(1022), titles(rv))
+        assertEquals(local.storedTitles(1022), titles(rv))
 
-        server.stop()
+        local.server.stop()
         refresh.finishRefresh()
         waitUntil { !refresh.isRefreshing }
         refresh.autoRefresh()
         settle()
-        assertEquals(storedTitles(1022), titles(rv))
+        assertEquals(local.storedTitles(1022), titles(rv))
     }
 
     @Test
@@ -149,17 +133,17 @@ class AuditFeedTest {
             BasicCPUData("news", "广场舞新曲教学", "https://cpu.example/a/1?from=feed"),
             BasicCPUData("video", "晨练舞蹈合集", "https://cpu.example/a/2").apply { duration = 125; smallImageUrls = listOf("https://img.example/2.jpg") }
         ))
-        val before = storedTitles(1088)
+        val before = local.storedTitles(1088)
         val collector = Robolectric.buildActivity(ApiCollectorActivity::class.java).setup().get()
         val spinner = collector.findViewById<Spinner>(R.id.channel)
         spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it).toString() == "广场舞" })
         settle()
         collector.findViewById<Button>(R.id.btn_load).performClick()
         val shown = collector.findViewById<RecyclerView>(R.id.rv)
-        assertTrue(waitUntil { storedTitles(1088).size == before.size + 2 && titles(shown).size == 2 })
+        assertTrue(waitUntil { local.storedTitles(1088).size == before.size + 2 && titles(shown).size == 2 })
         assertEquals(listOf("广场舞新曲教学", "晨练舞蹈合集"), titles(shown))
-        assertEquals("https://cpu.example/a/1", server.newsOf(1088)[before.size].get("url").asString)
-        assertEquals("02:05", server.newsOf(1088)[before.size + 1].get("videoDuration").asString)
+        assertEquals("https://cpu.example/a/1", local.server.newsOf(1088)[before.size].get("url").asString)
+        assertEquals("02:05", local.server.newsOf(1088)[before.size + 1].get("videoDuration").asString)
 
         val rv = openAuditPage(3)
         assertTrue(waitUntil { titles(rv).size == before.size + 2 })

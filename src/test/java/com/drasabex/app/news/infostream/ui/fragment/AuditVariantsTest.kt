@@ -1,9 +1,7 @@
 package com.drasabex.app.news.infostream.ui.fragment
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -11,22 +9,26 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.baidu.mobads.sdk.api.BasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
+import com.drasabex.app.news.LocalServerRule
+import com.drasabex.app.news.allFragments
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.infostream.business.vm.MainVM
 import com.drasabex.app.news.infostream.model.entity.YlFeedResult
-import com.drasabex.app.news.infostream.model.net.ApiClient
 import com.drasabex.app.news.infostream.ui.activity.AuditModeActivity
 import com.drasabex.app.news.infostream.ui.activity.SettingsAuditActivity
 import com.drasabex.app.news.infostream.ui.activity.SpgtxAuditModeActivity
 import com.drasabex.app.news.infostream.ui.activity.SpgtxAuditModeActivityV2
 import com.drasabex.app.news.infostream.ui.brvah.base.BaseQuickAdapter
+import com.drasabex.app.news.texts
+import com.drasabex.app.news.waitUntil
 import com.google.android.material.tabs.TabLayout
 import favorite.Favorite
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,20 +36,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import provider.RepositoryProvider
-import server.LocalServer
-import java.time.Duration
 
 /** The other versions' audit screens (J27), each over the local server's config and content. */
 @RunWith(RobolectricTestRunner::class)
 class AuditVariantsTest {
-    private lateinit var server: LocalServer
+    @get:Rule
+    val local = LocalServerRule()
     private val auditTabs = listOf("推荐", "健康", "生活", "广场舞")
 
     @Before
     fun setUp() {
-        server = LocalServer.start(0)
-        server.setAuditMode(true)
-        System.setProperty(ApiClient.SERVER_PROPERTY, "http://127.0.0.1:" + server.port())
+        local.server.setAuditMode(true)
         AppConfig.instance().put("agree", true)
         val vm = MainVM(RuntimeEnvironment.getApplication(), RepositoryProvider.provideRepository())
         vm.initConfigAfterAgree()
@@ -56,19 +55,7 @@ class AuditVariantsTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        System.clearProperty(ApiClient.SERVER_PROPERTY)
         NativeCPUManager.setContent(1094, emptyList())
-    }
-
-    private fun waitUntil(check: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (check()) return true
-            Thread.sleep(20)
-        }
-        return false
     }
 
     private fun host(fragment: Fragment): AppCompatActivity {
@@ -84,10 +71,9 @@ class AuditVariantsTest {
 
     /** The titles the first page lists, once it lists [count] of them. */
     private fun firstPageTitles(fm: FragmentManager, count: Int): List<String?> {
-        fun pages(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + pages(it.childFragmentManager) }
         var titles = listOf<String?>()
         waitUntil {
-            val page = pages(fm).firstOrNull {
+            val page = allFragments(fm).firstOrNull {
                 (it is AuditApiItemFragment || it is YilanAuditApiItemFragment) && it.requireArguments().getInt("section_number") == 0
             }
             val data = (page?.view?.findViewById<RecyclerView>(R.id.rv)?.adapter as BaseQuickAdapter<*, *>?)?.data.orEmpty()
@@ -97,8 +83,6 @@ class AuditVariantsTest {
         return titles
     }
 
-    private fun storedTitles(channel: Int) = server.newsOf(channel).map { it.get("title").asString }
-
     private fun opensAuditSettings(activity: AppCompatActivity, settingId: Int) {
         activity.findViewById<View>(settingId).performClick()
         assertEquals(SettingsAuditActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -106,7 +90,7 @@ class AuditVariantsTest {
 
     @Test
     fun auditTabScreensShowTheAuditChannelsAndTheFirstChannelsStoredItems() {
-        val stored = storedTitles(1022)
+        val stored = local.storedTitles(1022)
         val activity = Robolectric.buildActivity(AuditModeActivity::class.java).setup().get()
         assertEquals(auditTabs, tabs(activity.window.decorView))
         assertEquals(stored, firstPageTitles(activity.supportFragmentManager, stored.size))
@@ -150,11 +134,5 @@ class AuditVariantsTest {
         (activity.findViewById<ViewGroup>(R.id.bottom_bar)).getChildAt(1).performClick()
         assertEquals(1, pager.currentItem)
         assertTrue(activity.findViewById<View>(R.id.bottom_bar).let { (it as ViewGroup).getChildAt(1).isSelected })
-    }
-
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -13,11 +13,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.drasabex.app.news.big.WrapMainFragment
 import com.drasabex.app.news.big.ui.mine.channel.sort.MyItemTouchCallBack
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.infostream.app.config.ConfigHelper
-import com.drasabex.app.news.infostream.model.entity.TabParams
 import com.drasabex.app.news.infostream.ui.activity.FavoriteActivity
 import com.drasabex.app.news.infostream.ui.activity.SettingsActivity2
 import com.drasabex.app.news.infostream.ui.view.sort.ChannelActivity
@@ -114,8 +114,7 @@ class FeedSettingsTest {
         assertFalse(screen.isFinishing)
 
         val main = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        main.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MainFragment.newInstance(TabParams(null, false, true, false, true))).commitNow()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, WrapMainFragment()).commitNow()
         idle()
         val tabs = main.findViewById<TabLayout>(R.id.tabs1)
         assertEquals(listOf("生活", "推荐", "健康"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })

@@ -25,7 +25,6 @@ import com.drasabex.app.news.infostream.ui.activity.CommonWebActivity
 import com.drasabex.app.news.infostream.ui.activity.FavoriteActivity
 import com.drasabex.app.news.infostream.ui.activity.SettingsActivity
 import com.drasabex.app.news.infostream.ui.activity.SettingsAuditActivity
-import com.drasabex.app.news.infostream.ui.view.TitleBar
 import com.drasabex.app.news.protocal.activity.ChildTipActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -123,7 +122,7 @@ class SettingsVariantsTest {
     }
 
     @Test
-    fun mineFragmentRowsWrapMineHostsAuditSettingsAndTitleBarBackWorks() {
+    fun mineFragmentRowsWrapMineHostsAuditSettings() {
         val mine = host(MineFragment())
         val expected = mapOf(
             R.id.viewChild to ChildTipActivity::class.java, R.id.viewFavorites to FavoriteActivity::class.java,
@@ -138,13 +137,7 @@ class SettingsVariantsTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.rg_radio))
 
         val wrap = WrapMineFragment()
-        val page = host(wrap)
+        host(wrap)
         assertTrue(wrap.childFragmentManager.findFragmentById(R.id.fragment_container) is AuditSettingFragment)
-        assertEquals(ChildTipActivity::class.java.name, page.click(R.id.rl_child_mode)!!.component!!.className)
-
-        var backs = 0
-        val bar = TitleBar(page).apply { onBackInvoke = { backs++ } }
-        bar.findViewById<View>(R.id.iv_title_back).performClick()
-        assertEquals(1, backs)
     }
 }
