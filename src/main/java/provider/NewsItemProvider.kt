@@ -26,10 +26,6 @@ abstract class NewsItemProvider(
     private val layout: Int
 ) : BaseItemProvider<IBasicCPUData, BaseViewHolder>() {
 
-    init {
-        mContext = context
-    }
-
     override fun viewType(): Int = viewType
 
     override fun layout(): Int = layout

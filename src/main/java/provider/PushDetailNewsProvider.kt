@@ -18,10 +18,6 @@ class PushDetailNewsProvider(
     private val onDislike: (Int) -> Unit
 ) : BaseItemProvider<YilanNewsItemWrap, BaseViewHolder>() {
 
-    init {
-        mContext = context
-    }
-
     override fun viewType(): Int = 0
 
     override fun layout(): Int = R.layout.push_detail_item_ad

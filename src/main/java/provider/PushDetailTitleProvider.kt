@@ -9,10 +9,6 @@ import com.drasabex.app.news.infostream.ui.brvah.provider.BaseItemProvider
 /** Row type 1 of the video page's related list: a related video's title. */
 class PushDetailTitleProvider(context: Context) : BaseItemProvider<YilanNewsItemWrap, BaseViewHolder>() {
 
-    init {
-        mContext = context
-    }
-
     override fun viewType(): Int = 1
 
     override fun layout(): Int = R.layout.push_detail_item_title

@@ -78,7 +78,9 @@ class CpuItemClickListener(
                         }
                     }else{
                         val intent = Intent(currentActivity, NewDetailActivityDzKb::class.java).apply {
-                            putExtra("URL", item.getContentClickUrl())
+                            // This branch passes vUrl, not getContentClickUrl(), under the same
+                            // URL key.
+                            putExtra("URL", item.vUrl)
                             putExtra("ID", HomeActivityDzKb.channelId)
                             putExtra("TITLE", item.title)
                         }

@@ -80,7 +80,7 @@ class MineDelegate {
         // persisted size. Otherwise the index must be 0..3.
         if (index >= 0) tvFontSize?.text = fontSizeLabels[index]
         else refreshFontSizeLabel(tvFontSize)
-        EventHub.getDefault().post(MessageResetSettingTitleSizeEvent(fontSizeValue.toFloat()))
+        EventHub.getDefault().post(MessageResetSettingTitleSizeEvent(fontSizeValue))
     }
 
     @Keep

@@ -115,7 +115,7 @@ public final class DialogLayoutBinding implements ViewBinding {
 
       // The id constant is read through the lottie library's R class, so the layout must still
       // carry an id named alertTitle for this lookup to match.
-      id = R.id.alertTitle;
+      id = com.airbnb.lottie.R.id.alertTitle;
       TextView alertTitle = ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;
@@ -171,7 +171,7 @@ public final class DialogLayoutBinding implements ViewBinding {
 
       // Like alertTitle, this id comes from the lottie library's R class. Renaming the layout's
       // scrollView id breaks the lookup.
-      id = R.id.scrollView;
+      id = com.airbnb.lottie.R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

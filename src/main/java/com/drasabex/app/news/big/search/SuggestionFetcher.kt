@@ -2,7 +2,6 @@ package com.drasabex.app.news.big.search
 
 import com.drasabex.app.news.infostream.model.net.ApiClient
 import okhttp3.Call
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
@@ -20,8 +19,8 @@ class SuggestionFetcher(private val callback: Callback) {
     }
 
     fun fetch(url: String) {
-        val request = Request.Builder().url(ApiClient.redirect(url)).build()
-        client.newCall(request).enqueue(object : okhttp3.Callback {
+        val request = Request.Builder().url(url).build()
+        ApiClient.okHttpClient.newCall(request).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: Call, e: IOException) {
                 callback.onError(e.toString())
             }
@@ -32,9 +31,5 @@ class SuggestionFetcher(private val callback: Callback) {
                 }
             }
         })
-    }
-
-    companion object {
-        private val client = OkHttpClient()
     }
 }

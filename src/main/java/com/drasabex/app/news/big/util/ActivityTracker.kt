@@ -1,11 +1,11 @@
 package com.drasabex.app.news.big.util
 
 import android.app.Activity
-import android.app.Application
 import android.os.Bundle
+import com.drasabex.app.news.infostream.app.ActivityLifecycleAdapter
 
 /** Tracks the live activities, newest last (also imported as ActivityStackManager). */
-class ActivityTracker private constructor() : Application.ActivityLifecycleCallbacks {
+class ActivityTracker private constructor() : ActivityLifecycleAdapter() {
     private val activities = ArrayList<Activity>()
     private var resumed: Activity? = null
 
@@ -33,10 +33,6 @@ class ActivityTracker private constructor() : Application.ActivityLifecycleCallb
     override fun onActivityDestroyed(activity: Activity) {
         activities.remove(activity)
     }
-
-    override fun onActivityStarted(activity: Activity) {}
-    override fun onActivityStopped(activity: Activity) {}
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     companion object {
         private val INSTANCE = ActivityTracker()

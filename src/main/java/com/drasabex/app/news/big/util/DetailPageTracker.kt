@@ -28,10 +28,11 @@ class DetailPageTracker(private val context: Context) {
     /** Posts the page-view report of day [day] (1..7) after the first one. */
     fun reportPageView(day: Int) {
         val dataType = 200 + day
+        val imei = AdHelper.getImei()
         EasyHttp.post(ApplicationLifecycle.getInstance()).api(
             MrNewRetrievalAPi().setPkg(context.packageName).setChannel(ChannelHelper.getChannel())
                 .setTimestamp(System.currentTimeMillis()).setAppType(1).setDataType(dataType)
-                .setImei(AdHelper.getImei()).set_imei_(AdHelper.getImei())
+                .setImei(imei).set_imei_(imei)
         ).request(ReportTrackingListener(this, dataType))
     }
 

@@ -1,6 +1,7 @@
 package com.drasabex.app.news.infostream.app
 
 import com.drasabex.app.news.infostream.business.analysis.AnalyticsManager
+import com.drasabex.app.news.infostream.util.AppInfoUtil
 import common.AppContextHolder
 
 /** The product this build is (its code selects texts and server settings), with its id and version. */
@@ -11,13 +12,10 @@ object ChannelConfig {
     fun getChannel(): String = PRODUCT
 
     @JvmStatic
-    fun appId(): String = AppContextHolder.getContext().packageName
+    fun appId(): String = AppInfoUtil.getPackageName(AppContextHolder.getContext())
 
     @JvmStatic
-    fun appVersion(): String {
-        val context = AppContextHolder.getContext()
-        return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
-    }
+    fun appVersion(): String = AppInfoUtil.getVersionName(AppContextHolder.getContext())
 
     @JvmStatic
     fun userId(): Any = AnalyticsManager.userId()

@@ -32,7 +32,7 @@ class ChildForgotPwdActivity : AppCompatActivity() {
 
     private fun initStateBar() {
         ImmersionBar.with(this)
-            .statusBarView(binding.viewPlaceholder)
+            .titleBar(binding.viewPlaceholder)
             .fitsSystemWindows(true)
             .statusBarColor(R.color.white)
             .statusBarDarkFont(true)

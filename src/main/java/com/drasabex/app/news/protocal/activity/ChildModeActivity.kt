@@ -136,7 +136,7 @@ class ChildModeActivity : BaseChildModeActivity() {
     private fun initStateBar() {
 
         ImmersionBar.with(this)
-            .statusBarView(binding.viewPlaceholder)
+            .titleBar(binding.viewPlaceholder)
             .fitsSystemWindows(true)
             .statusBarColor(R.color.white)
             .statusBarDarkFont(true)

@@ -58,7 +58,7 @@ class ChildPasswordActivity : AppCompatActivity() {
 
     private fun initStateBar() {
         ImmersionBar.with(this)
-            .statusBarView(binding.viewPlaceholder)
+            .titleBar(binding.viewPlaceholder)
             .fitsSystemWindows(true)
             .statusBarColor(R.color.white)
             .statusBarDarkFont(true)

@@ -70,7 +70,7 @@ class ChildTipActivity : AppCompatActivity() {
 
     private fun initStateBar(){
         ImmersionBar.with(this)
-            .statusBarView(viewBinding.viewPlaceholder)
+            .titleBar(viewBinding.viewPlaceholder)
             .fitsSystemWindows(true)
             .statusBarColor(R.color.white)
             .statusBarDarkFont(true)

@@ -91,7 +91,7 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
 
     override fun onBackPressed() {
         if (requireBinding().webView != null && requireBinding().webView.canGoBack()) {
-            requireBinding().webView.goBack()
+            finish()
         } else {
             super.onBackPressed()
         }
@@ -137,7 +137,7 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             if (requireBinding().webView.canGoBack()) {
-                requireBinding().webView.goBack()
+                finish()
             } else {
                 finish()
             }

@@ -34,14 +34,7 @@ class AppConfig private constructor() {
 
     fun putLong(key: String, value: Long) = sp.edit().putLong(key, value).apply()
 
-    fun put(key: String, value: Any?) {
-        when (value) {
-            is Boolean -> putBoolean(key, value)
-            is Int -> putInt(key, value)
-            is Long -> putLong(key, value)
-            else -> putString(key, value?.toString())
-        }
-    }
+    fun put(key: String, value: Boolean) = putBoolean(key, value)
 
     companion object {
         private const val FILE = "app_config"

@@ -12,12 +12,7 @@ import com.drasabex.app.news.infostream.ui.activity.CommonWebActivity
  */
 class DetailActivityHelper {
 
-    /** The app channel of the detail screen that last came up. */
-    var channel: String? = null
-        private set
-
     fun onActivityCreate(activity: Activity?, channel: String?) {
-        this.channel = channel
     }
 
     fun onActivityPause() {

@@ -1,6 +1,7 @@
 package com.drasabex.app.news.infostream.business.helper
 
 import com.drasabex.app.news.infostream.app.config.AppConfig
+import com.drasabex.app.news.infostream.util.FontSettingUtil
 
 /**
  * The news text size for the stored "fontsize" level (reg, lrg, xlg, xxl -> 18, 22, 25, 28; xlg when
@@ -14,13 +15,10 @@ class FontSizeHelper {
     fun getTextSize(): Int = getTitleTextSize()
 
     companion object {
-        private val LEVELS = listOf("reg", "lrg", "xlg", "xxl")
-        private val SIZES = intArrayOf(18, 22, 25, 28)
-
         @JvmStatic
         fun getTitleTextSize(): Int {
-            val level = LEVELS.indexOf(AppConfig.getInstance().getString("fontsize"))
-            return SIZES[if (level < 0) 2 else level]
+            val level = FontSettingUtil.FONT_SCALE_DES.indexOf(AppConfig.getInstance().getString("fontsize"))
+            return FontSettingUtil.FONT_SIZE_VALUES[if (level < 0) 2 else level]
         }
     }
 }

@@ -70,7 +70,6 @@ class InfoStreamPresenter(
         val index = callback.currentPage
         if (index in itemViews.indices) {
             itemViews[index].refresh(pendingRefresh)
-            pendingRefresh = false
         }
     }
 

@@ -24,10 +24,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(Favorite.class, favoriteDao);
     }
 
-    public void clear() {
-        favoriteDaoConfig.clearIdentityScope();
-    }
-
     public FavoriteDao getFavoriteDao() {
         return favoriteDao;
     }

@@ -113,6 +113,7 @@ class NewsListAdapter(
     private fun doDislike(position: Int) {
         AppLogger.e("doDislike = $position data size = ${data.size}")
         remove(position)
+        notifyItemChanged(position)
     }
 
     /**

@@ -112,7 +112,7 @@ class MainFragment : Fragment(), IReturnTopRefresh {
     override fun onDestroy() {
         super.onDestroy()
         mInfoStreamPager?.apply {
-            this.onRelease()
+            this.onShow()
         }
     }
 
@@ -130,7 +130,7 @@ class MainFragment : Fragment(), IReturnTopRefresh {
     override fun onResume() {
         super.onResume()
         mInfoStreamPager?.apply {
-            // Runs on every resume, including after onStop.
+            // Runs on every resume, including after onStop has released the pager.
             this.reloadData()
         }
     }
@@ -145,7 +145,7 @@ class MainFragment : Fragment(), IReturnTopRefresh {
     override fun onStop() {
         super.onStop()
         mInfoStreamPager?.apply {
-            this.onHide()
+            this.onRelease()
         }
     }
 

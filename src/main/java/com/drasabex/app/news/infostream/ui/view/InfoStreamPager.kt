@@ -147,7 +147,8 @@ class InfoStreamPager @JvmOverloads constructor(
                 if (position == tempPre) {
                     return
                 }
-                mPresenter.onPageSelected(position)
+                // The presenter receives the page being left, not the new one.
+                mPresenter.onPageSelected(tempPre)
             }
 
             override fun onPageScrollStateChanged(state: Int) {

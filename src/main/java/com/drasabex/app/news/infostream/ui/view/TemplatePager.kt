@@ -153,7 +153,8 @@ class TemplatePager @JvmOverloads constructor(
                 if (position == previousPosition) {
                     return
                 }
-                templatePresenter.onPageSelected(position)
+                // Passes the page being left, not the newly selected one.
+                templatePresenter.onPageSelected(previousPosition)
             }
 
             override fun onPageScrollStateChanged(state: Int) {

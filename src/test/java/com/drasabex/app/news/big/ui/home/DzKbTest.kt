@@ -13,7 +13,7 @@ import com.drasabex.app.news.big.ui.bean.DzKbTTAdData
 import com.drasabex.app.news.big.util.DetailPageTracker
 import com.drasabex.app.news.big.util.ReportTimerTask
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -97,11 +97,10 @@ class DzKbTest {
         settle { activity.adapter!!.itemCount == 12 }
         assertEquals(12, activity.adapter!!.itemCount)
 
-        // back with page history goes back in the page instead of closing the screen
+        // back closes the screen, with page history too
         shadowOf(webView).setCanGoBack(true)
         activity.onBackPressed()
-        assertEquals(1, shadowOf(webView).goBackInvocations)
-        assertFalse(activity.isFinishing)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

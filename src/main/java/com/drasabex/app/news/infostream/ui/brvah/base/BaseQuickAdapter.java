@@ -39,8 +39,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
     private LinearLayout mHeaderLayout;
     private boolean mLoadMoreEnable = false;
-    private boolean mNextLoadEnable = false;
-    private boolean mLoading = false;
     private int mLoadMoreStatus = STATUS_DEFAULT;
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private RecyclerView mRecyclerView;
@@ -100,8 +98,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mRequestLoadMoreListener = requestLoadMoreListener;
         this.mRecyclerView = recyclerView;
         mLoadMoreEnable = true;
-        mNextLoadEnable = true;
-        mLoading = false;
     }
 
     public void setEnableLoadMore(boolean enable) {
@@ -118,23 +114,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The page asked for has arrived: the footer goes back to waiting for the next end of list. */
     public void loadMoreComplete() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        mLoading = false;
-        mNextLoadEnable = true;
-        mLoadMoreStatus = STATUS_DEFAULT;
-        notifyItemChanged(getLoadMoreViewPosition());
+        finishLoadMore(STATUS_DEFAULT);
     }
 
     /** There is nothing more to load: the footer says so and no further loads are asked for. */
     public void loadMoreEnd() {
+        finishLoadMore(STATUS_END);
+    }
+
+    private void finishLoadMore(int status) {
         if (getLoadMoreViewCount() == 0) {
             return;
         }
-        mLoading = false;
-        mNextLoadEnable = false;
-        mLoadMoreStatus = STATUS_END;
+        mLoadMoreStatus = status;
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
@@ -226,20 +218,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Binding the last row while more may be loaded asks the listener for the next page, once. */
     private void autoLoadMore(int position) {
-        if (getLoadMoreViewCount() == 0 || position < getItemCount() - 1) {
-            return;
-        }
-        if (mLoadMoreStatus != STATUS_DEFAULT || !mNextLoadEnable) {
+        if (getLoadMoreViewCount() == 0 || position < getItemCount() - 1 || mLoadMoreStatus != STATUS_DEFAULT) {
             return;
         }
         mLoadMoreStatus = STATUS_LOADING;
-        if (!mLoading) {
-            mLoading = true;
-            if (mRecyclerView != null) {
-                mRecyclerView.post(() -> mRequestLoadMoreListener.onLoadMoreRequested());
-            } else {
-                mRequestLoadMoreListener.onLoadMoreRequested();
-            }
-        }
+        mRecyclerView.post(() -> mRequestLoadMoreListener.onLoadMoreRequested());
     }
 }
