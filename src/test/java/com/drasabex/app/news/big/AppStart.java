@@ -28,9 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The README's start command: starts the manifest's launcher activity (or -Dstart.activity with
@@ -54,10 +55,7 @@ public class AppStart {
         String data = System.getProperty("start.data");
         if (data != null) intent.setData(android.net.Uri.parse(data));
         content(System.getProperty("start.content", ""));
-        @SuppressWarnings("unchecked")
-        ActivityController<Activity> controller =
-                Robolectric.buildActivity((Class<Activity>) Class.forName(name), intent).setup();
-        List<Activity> activities = new ArrayList<>(List.of(controller.get()));
+        List<Activity> activities = new ArrayList<>(List.of(build(intent)));
         settle();
         startNext(activities);
         for (String step : System.getProperty("start.do", "").split(";")) {
@@ -99,16 +97,16 @@ public class AppStart {
         }
     }
 
+    private static Activity build(Intent intent) throws Exception {
+        return Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
     /** Creates the activities that were started, in order. */
-    private static void startNext(List<Activity> activities) throws InterruptedException {
+    private static void startNext(List<Activity> activities) throws Exception {
         Intent next;
         while ((next = shadowOf(activities.get(0)).getNextStartedActivity()) != null) {
-            try {
-                activities.add(Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
-            } catch (ReflectiveOperationException e) {
-                throw new RuntimeException(e);
-            }
+            activities.add(build(next));
             settle();
         }
     }
@@ -131,28 +129,20 @@ public class AppStart {
     }
 
     /** The activity's window, then the dialogs and pop-ups above it, bottom first. */
-    @SuppressWarnings("unchecked")
     private static List<View> roots(Activity activity) {
-        try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            Object instance = global.getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field field = global.getDeclaredField("mViews");
-            field.setAccessible(true);
-            View decor = activity.getWindow().getDecorView();
-            List<View> roots = new ArrayList<>(List.of(decor));
-            Set<IBinder> tokens = new HashSet<>(Arrays.asList(
-                    ((WindowManager.LayoutParams) decor.getLayoutParams()).token, decor.getWindowToken()));
-            for (View v : (List<View>) field.get(instance)) {
-                if (v != decor && v.isShown() && v.getLayoutParams() instanceof WindowManager.LayoutParams
-                        && tokens.contains(((WindowManager.LayoutParams) v.getLayoutParams()).token)) {
-                    roots.add(v);
-                    tokens.add(v.getWindowToken());
-                }
+        View decor = activity.getWindow().getDecorView();
+        List<View> roots = new ArrayList<>(List.of(decor));
+        Set<IBinder> tokens = new HashSet<>(Arrays.asList(
+                ((WindowManager.LayoutParams) decor.getLayoutParams()).token, decor.getWindowToken()));
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+        for (View v : windows.getViews()) {
+            if (v != decor && v.isShown() && v.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && tokens.contains(((WindowManager.LayoutParams) v.getLayoutParams()).token)) {
+                roots.add(v);
+                tokens.add(v.getWindowToken());
             }
-            return roots;
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
         }
+        return roots;
     }
 
     private static void printTexts(View view) {
