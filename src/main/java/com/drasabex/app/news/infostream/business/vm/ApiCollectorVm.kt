@@ -60,7 +60,7 @@ class ApiCollectorVm(private val app: Application, model: NewsRepository) : Base
                 hotCount = it.playCounts,
                 duration = it.duration,
                 // 百度cpu的视频播放时长
-                videoDuration = "%02d:%02d".format(it.duration / 60, it.duration % 60)
+                videoDuration = it.thumbUrl
             )
         }
         // Ads are marked as seen here, before any upload, so passing the same ads again returns an

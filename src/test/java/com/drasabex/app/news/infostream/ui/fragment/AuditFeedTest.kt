@@ -131,7 +131,7 @@ class AuditFeedTest {
     fun theCollectorsUploadIsWhatTheAuditListThenShows() {
         NativeCPUManager.setContent(1088, listOf(
             BasicCPUData("news", "广场舞新曲教学", "https://cpu.example/a/1?from=feed"),
-            BasicCPUData("video", "晨练舞蹈合集", "https://cpu.example/a/2").apply { duration = 125; smallImageUrls = listOf("https://img.example/2.jpg") }
+            BasicCPUData("video", "晨练舞蹈合集", "https://cpu.example/a/2").apply { duration = 125; thumbUrl = "02:05"; smallImageUrls = listOf("https://img.example/2.jpg") }
         ))
         val before = local.storedTitles(1088)
         val collector = Robolectric.buildActivity(ApiCollectorActivity::class.java).setup().get()
