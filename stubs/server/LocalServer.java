@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -33,8 +32,8 @@ import java.util.concurrent.Executors;
  * header says, so the app can point all its hosts at http://127.0.0.1:port.
  *
  * Config, channels, videos, Jisu news, suggestion words and seed news come from the data files
- * (stubs/server/data/ under the working directory, else server/data/ on the classpath). The cloud
- * store (POST /news) and the activation reports (router/retrieval/retrieval) live in memory.
+ * (stubs/server/data/ under the working directory). The cloud store (POST /news) and the
+ * activation reports (router/retrieval/retrieval) live in memory.
  */
 public final class LocalServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
@@ -105,17 +104,16 @@ public final class LocalServer {
         return new ArrayList<>(news.getOrDefault(channelId, List.of()));
     }
 
-    /** Usage: LocalServer [port] [--audit|--no-audit] */
+    /** Usage: LocalServer [port] [--audit] */
     public static void main(String[] args) {
         int port = 8080;
-        Boolean audit = null;
+        boolean audit = false;
         for (String a : args) {
             if (a.equals("--audit")) audit = true;
-            else if (a.equals("--no-audit")) audit = false;
             else port = Integer.parseInt(a);
         }
         LocalServer s = start(port);
-        if (audit != null) s.setAuditMode(audit);
+        if (audit) s.setAuditMode(true);
         System.out.println("LocalServer on http://127.0.0.1:" + s.port() + " Audit_mode=" + s.auditMode());
     }
 
@@ -129,18 +127,13 @@ public final class LocalServer {
             boolean post = ex.getRequestMethod().equalsIgnoreCase("POST");
             if (path.endsWith("/sugrec")) {
                 sugrec(ex, q);
-            } else if (path.endsWith("/stub/audit_mode")) {
-                if (post) setAuditMode(parseFlag(q.getOrDefault("on", body)));
-                JsonObject o = new JsonObject();
-                o.addProperty("Audit_mode", auditMode);
-                send(ex, 200, o);
             } else if (post && path.endsWith("/news")) {
                 send(ex, 200, cloud(JsonParser.parseString(body).getAsJsonObject()));
             } else if (path.endsWith("/news/get")) {
                 send(ex, 200, jisuNews(q));
             } else if (path.endsWith("/getChannels")) {
                 send(ex, 200, ok(channels.deepCopy()));
-            } else if (path.endsWith("/getChannelsOrConfig") || path.endsWith("/TestgetChannelsOrConfig_new")
+            } else if (path.endsWith("/TestgetChannelsOrConfig_new")
                     || path.endsWith("/getChannelsOrConfigByRedis") || path.endsWith("/router/config/getConfig")) {
                 send(ex, 200, ok(currentConfig()));
             } else if (path.endsWith("/router/video/to_feed")) {
@@ -151,8 +144,8 @@ public final class LocalServer {
                 send(ex, 200, result(videosByIds(q.getOrDefault("ids", ""))));
             } else if (path.endsWith("/router/video/to_play")) {
                 send(ex, 200, play(q.getOrDefault("id", "")));
-            } else if (path.endsWith("/router/retrieval/retrieval")) {
-                send(ex, 200, post ? report(ex, q, body) : ok(GSON.toJsonTree(reports())));
+            } else if (post && path.endsWith("/router/retrieval/retrieval")) {
+                send(ex, 200, report(body));
             } else {
                 send(ex, 404, error(404, "no such endpoint: " + path));
             }
@@ -279,17 +272,9 @@ public final class LocalServer {
 
     // ---- activation / tracking reports ----
 
-    /** Stores query, form or JSON fields of one report; answers ActiveResp and HttpData shapes at once. */
-    private JsonObject report(HttpExchange ex, Map<String, String> q, String body) {
-        JsonObject r = new JsonObject();
-        q.forEach(r::addProperty);
-        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
-        String trimmed = body.trim();
-        if (trimmed.startsWith("{")) {
-            JsonParser.parseString(trimmed).getAsJsonObject().entrySet().forEach(en -> r.add(en.getKey(), en.getValue()));
-        } else if (!trimmed.isEmpty() && (type.contains("form") || trimmed.contains("="))) {
-            parseQuery(trimmed).forEach(r::addProperty);
-        }
+    /** Stores the JSON body of one report; answers ActiveResp and HttpData shapes at once. */
+    private JsonObject report(String body) {
+        JsonObject r = JsonParser.parseString(body).getAsJsonObject();
         int n;
         synchronized (this) {
             reports.add(r);
@@ -300,7 +285,7 @@ public final class LocalServer {
         return o;
     }
 
-    // ---- suggestions: /sugrec?...&wd=<query>&cb=<callback> ----
+    // ---- suggestions: /sugrec?...&wd=<query>&cb=<callback>, answered as callback(json) ----
 
     private void sugrec(HttpExchange ex, Map<String, String> q) throws IOException {
         String wd = q.getOrDefault("wd", "").trim();
@@ -320,9 +305,7 @@ public final class LocalServer {
         JsonObject o = new JsonObject();
         o.addProperty("q", wd);
         o.add("g", g);
-        String cb = q.get("cb");
-        String text = cb == null || cb.isEmpty() ? GSON.toJson(o) : cb + "(" + GSON.toJson(o) + ")";
-        write(ex, 200, cb == null ? "application/json" : "text/javascript", text);
+        write(ex, 200, "text/javascript", q.get("cb") + "(" + GSON.toJson(o) + ")");
     }
 
     // ---- helpers ----
@@ -376,16 +359,6 @@ public final class LocalServer {
         return m;
     }
 
-    /** "true"/"1"/"on" or {"Audit_mode":true}; anything else is false. */
-    private static boolean parseFlag(String s) {
-        String t = s.trim();
-        if (t.startsWith("{")) {
-            JsonElement v = JsonParser.parseString(t).getAsJsonObject().get("Audit_mode");
-            return v != null && v.getAsBoolean();
-        }
-        return t.equalsIgnoreCase("true") || t.equals("1") || t.equalsIgnoreCase("on");
-    }
-
     private static int intOf(JsonObject o, String key, int def) {
         JsonElement v = o.get(key);
         if (v == null || v.isJsonNull()) return def;
@@ -400,7 +373,7 @@ public final class LocalServer {
         }
     }
 
-    /** Data files: stubs/server/data/NAME under the working directory, else server/data/NAME on the classpath. */
+    /** Data files: stubs/server/data/NAME under the working directory. */
     static final class Data {
         static JsonElement json(String name) throws IOException {
             return JsonParser.parseString(text(name));
@@ -415,12 +388,7 @@ public final class LocalServer {
         }
 
         static String text(String name) throws IOException {
-            Path p = Path.of("stubs", "server", "data", name);
-            if (Files.isRegularFile(p)) return Files.readString(p, StandardCharsets.UTF_8);
-            try (InputStream in = LocalServer.class.getResourceAsStream("data/" + name)) {
-                if (in == null) throw new IOException("data file not found: " + name);
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
+            return Files.readString(Path.of("stubs", "server", "data", name), StandardCharsets.UTF_8);
         }
     }
 }

@@ -13,8 +13,6 @@ public final class EasyConfig {
     private IRequestServer server;
     private IRequestHandler handler;
     private IRequestInterceptor interceptor;
-    private boolean logEnabled = true;
-    private int retryCount;
 
     private EasyConfig(OkHttpClient client) {
         this.client = client;
@@ -25,12 +23,11 @@ public final class EasyConfig {
     }
 
     public static EasyConfig getInstance() {
-        if (sConfig == null) throw new IllegalStateException("EasyConfig has not been set up with into()");
         return sConfig;
     }
 
+    /** Requests are always logged. */
     public EasyConfig setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
         return this;
     }
 
@@ -49,15 +46,13 @@ public final class EasyConfig {
         return this;
     }
 
+    /** Requests are sent once. */
     public EasyConfig setRetryCount(int count) {
-        if (count < 0) throw new IllegalArgumentException("retry count must not be negative");
-        retryCount = count;
         return this;
     }
 
     /** Makes these the settings every request uses. */
     public void into() {
-        if (server == null || handler == null) throw new IllegalArgumentException("a server and a handler are required");
         sConfig = this;
     }
 
@@ -75,13 +70,5 @@ public final class EasyConfig {
 
     public IRequestInterceptor getInterceptor() {
         return interceptor;
-    }
-
-    public boolean isLogEnabled() {
-        return logEnabled;
-    }
-
-    public int getRetryCount() {
-        return retryCount;
     }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.hjq.http.request.HttpRequest;
 
 public final class EasyHttp {
-    /** A POST request whose callbacks stop once the lifecycle is destroyed. */
+    /** A POST request; every caller passes ApplicationLifecycle, which is never destroyed. */
     public static HttpRequest post(LifecycleOwner lifecycleOwner) {
-        return new HttpRequest(lifecycleOwner);
+        return new HttpRequest();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for AutoSize (me.jessyan.autosize), a small replacement, not the real library: it holds the unit
-// settings the app makes; it does not rescale the screen density.
+// Stand-in for AutoSize (me.jessyan.autosize), a small replacement, not the real library: it takes the unit
+// settings the app makes and keeps nothing; it does not rescale the screen density.
 package me.jessyan.autosize;
 
 import me.jessyan.autosize.unit.UnitsManager;

@@ -5,17 +5,14 @@ package com.hjq.http.request;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
 import com.drasabex.app.news.infostream.model.net.ApiClient;
 import com.hjq.http.EasyConfig;
-import com.hjq.http.EasyLog;
 import com.hjq.http.config.IRequestApi;
-import com.hjq.http.config.IRequestInterceptor;
 import com.hjq.http.listener.OnHttpListener;
 
 import java.io.IOException;
@@ -32,41 +29,31 @@ import okhttp3.Response;
 public class HttpRequest {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private final LifecycleOwner lifecycleOwner;
     private IRequestApi api;
-
-    public HttpRequest(LifecycleOwner lifecycleOwner) {
-        this.lifecycleOwner = lifecycleOwner;
-    }
 
     public HttpRequest api(IRequestApi api) {
         this.api = api;
         return this;
     }
 
-    /** Sends the request; the listener is not called once the lifecycle is destroyed. */
+    /** Sends the request once. */
     public void request(OnHttpListener<?> listener) {
         EasyConfig config = EasyConfig.getInstance();
         String url = ApiClient.redirect(config.getServer().getHost() + api.getApi());
         String body = new Gson().toJson(api);
-        Request request = new Request.Builder().url(url).post(RequestBody.create(body, JSON)).build();
-        if (config.getInterceptor() != null) request = config.getInterceptor().interceptRequest(this, request);
-        EasyLog.printKeyValue(this, url, body);
-        send(config, request, resultType(listener), listener, config.getRetryCount());
-    }
-
-    private void send(EasyConfig config, Request request, Type type, OnHttpListener<?> listener, int retriesLeft) {
+        Request request = config.getInterceptor().interceptRequest(this,
+                new Request.Builder().url(url).post(RequestBody.create(body, JSON)).build());
+        Log.d("EasyHttp", url + " = " + body);
+        Type type = resultType(listener);
         config.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                if (retriesLeft > 0) send(config, request, type, listener, retriesLeft - 1);
-                else deliver(listener, false, config.getHandler().requestFail(HttpRequest.this, e));
+                deliver(listener, false, config.getHandler().requestFail(HttpRequest.this, e));
             }
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
-                IRequestInterceptor interceptor = config.getInterceptor();
-                try (Response r = interceptor == null ? response : interceptor.interceptResponse(HttpRequest.this, response)) {
+                try (Response r = config.getInterceptor().interceptResponse(HttpRequest.this, response)) {
                     Object result = config.getHandler().requestSuccess(HttpRequest.this, r, type);
                     if (result == null) throw new IOException("empty response from " + request.url());
                     deliver(listener, true, result);
@@ -80,7 +67,6 @@ public class HttpRequest {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void deliver(OnHttpListener listener, boolean success, Object result) {
         MAIN.post(() -> {
-            if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
             if (success) listener.onHttpSuccess(result);
             else listener.onHttpFail((Throwable) result);
         });

@@ -18,7 +18,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         binding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
         viewModel = initViewModel();
         binding.setVariable(initVariableId(), viewModel);
-        binding.setLifecycleOwner(this);
         initData();
         initViewObservable();
     }

@@ -1,35 +1,16 @@
-// Stand-in for AutoSize (me.jessyan.autosize), not the real library: which units the layouts adapt.
+// Stand-in for AutoSize (me.jessyan.autosize), not the real library: the unit settings; it keeps nothing.
 package me.jessyan.autosize.unit;
 
 public class UnitsManager {
-    private boolean supportDP = true;
-    private boolean supportSP = true;
-    private Subunits supportSubunits = Subunits.NONE;
-
     public UnitsManager setSupportDP(boolean supportDP) {
-        this.supportDP = supportDP;
         return this;
     }
 
     public UnitsManager setSupportSP(boolean supportSP) {
-        this.supportSP = supportSP;
         return this;
     }
 
     public UnitsManager setSupportSubunits(Subunits supportSubunits) {
-        this.supportSubunits = supportSubunits;
         return this;
-    }
-
-    public boolean isSupportDP() {
-        return supportDP;
-    }
-
-    public boolean isSupportSP() {
-        return supportSP;
-    }
-
-    public Subunits getSupportSubunits() {
-        return supportSubunits;
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for the Baidu content SDK (com.baidu.mobads.sdk.api), a small replacement, not the real SDK: a scrolling
-// list of the titles NativeCPUManager holds for its channel, in white for the dark video page that hosts it; a tap
-// opens the item's page.
+// Stand-in for the Baidu content SDK (com.baidu.mobads.sdk.api), not the real SDK: a scrolling list of the titles
+// NativeCPUManager holds for its channel, in white for the dark video page; a tap opens the item's page.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -29,12 +28,11 @@ public class CpuAdView extends ScrollView {
         addView(list);
     }
 
-    /** Shows the channel's items, or reports loadDataError when it fails or has none. */
+    /** Shows the channel's items, or reports loadDataError when it has none. */
     public void requestData() {
-        String error = NativeCPUManager.error();
         List<IBasicCPUData> items = NativeCPUManager.content(channelId);
-        if (error != null || items.isEmpty()) {
-            listener.loadDataError(error != null ? error : "no content for channel " + channelId);
+        if (items.isEmpty()) {
+            listener.loadDataError("no content for channel " + channelId);
             return;
         }
         list.removeAllViews();

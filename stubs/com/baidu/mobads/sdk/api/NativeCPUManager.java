@@ -1,6 +1,5 @@
-// Stand-in for the Baidu content SDK (com.baidu.mobads.sdk.api), a small replacement, not the real SDK.
-// The feed answers, on the main thread, with the items handed to setContent for the channel (none by default),
-// page by page; after setError(message) every load fails with that message instead.
+// Stand-in for the Baidu content SDK (com.baidu.mobads.sdk.api), not the real SDK: the feed answers, on the main
+// thread, page by page, with the items handed to setContent for the channel (none by default).
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -13,10 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 public class NativeCPUManager {
-    /** The error code of a failed load. */
-    public static final int ERROR_CODE = 1;
     private static final Map<Integer, List<IBasicCPUData>> CONTENT = new HashMap<>();
-    private static String sError;
     private final CPUAdListener listener;
     private int pageSize = 10;
 
@@ -27,11 +23,6 @@ public class NativeCPUManager {
     /** The items a channel's feed holds, in order; replaces what it held. */
     public static synchronized void setContent(int channelId, List<? extends IBasicCPUData> items) {
         CONTENT.put(channelId, new ArrayList<>(items));
-    }
-
-    /** Makes every load fail with this message; null makes loads answer again. */
-    public static synchronized void setError(String message) {
-        sError = message;
     }
 
     /** The feed's answer does not depend on the request parameters. */
@@ -48,26 +39,17 @@ public class NativeCPUManager {
 
     /** Loads page pageIndex (from 1) of the channel; a page past the end is empty. */
     public void loadAd(int pageIndex, int channelId, boolean isShowAd) {
-        String error;
         List<IBasicCPUData> page = new ArrayList<>();
         synchronized (NativeCPUManager.class) {
-            error = sError;
             List<IBasicCPUData> all = CONTENT.getOrDefault(channelId, new ArrayList<>());
             for (int i = Math.max(0, pageIndex - 1) * pageSize; i < all.size() && page.size() < pageSize; i++) page.add(all.get(i));
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (error != null) listener.onAdError(error, ERROR_CODE);
-            else listener.onAdLoaded(page);
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(page));
     }
 
     /** Items of a channel for CpuAdView. */
     static synchronized List<IBasicCPUData> content(int channelId) {
         return new ArrayList<>(CONTENT.getOrDefault(channelId, new ArrayList<>()));
-    }
-
-    static synchronized String error() {
-        return sError;
     }
 
     public interface CPUAdListener {

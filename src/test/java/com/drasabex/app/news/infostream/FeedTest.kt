@@ -44,7 +44,6 @@ class FeedTest {
             AppConfigHolder.KEY_CONFIG,
             """{"app":{"flavor":"mrkw"},"app_sid":{"baidu":"sid"},"default_channel":"[{\"channel_code\":\"1022\",\"channel_name\":\"推荐\"},{\"channel_code\":\"1043\",\"channel_name\":\"健康\"}]"}"""
         )
-        NativeCPUManager.setError(null)
         NativeCPUManager.setContent(1043, emptyList())
     }
 

@@ -112,7 +112,6 @@ class VideoTemplateTest {
             AppConfigHolder.KEY_CONFIG,
             """{"app":{"flavor":"mrkw"},"app_sid":{"baidu":"sid"},"default_channel":"[{\"channel_code\":\"1022\",\"channel_name\":\"推荐\"},{\"channel_code\":\"1043\",\"channel_name\":\"健康\"}]"}"""
         )
-        NativeCPUManager.setError(null)
         NativeCPUManager.setContent(1022, listOf(BasicCPUData("news", "模板新闻", "https://news.example/1")))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, TemplateFragment()).commitNow()
