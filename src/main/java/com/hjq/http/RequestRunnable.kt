@@ -3,7 +3,6 @@ package com.hjq.http
 import com.hjq.http.request.HttpRequest
 import com.drasabex.app.news.big.ui.bean.DzKbAuditListBean
 import com.drasabex.app.news.big.ui.home.AuditModeFragmentDzKb
-import java.io.IOException
 import okhttp3.OkHttpClient
 
 class RequestRunnable(
@@ -26,8 +25,7 @@ class RequestRunnable(
                   httpClient,
                   url!!
                )
-               // A malformed body raises a Gson parse exception, which is not an IOException and
-               // escapes run().
+               // A malformed body raises a Gson parse exception, handled below like a failed request.
                val auditListBean: DzKbAuditListBean = fragment.gson.fromJson(
                   jsonString,
                   DzKbAuditListBean::class.java
@@ -41,7 +39,7 @@ class RequestRunnable(
                   )
                )
             }
-         } catch (e: IOException) {
+         } catch (e: Exception) {
             if (!fragment.requiresActivity || fragment.activity != null) {
                fragment.requireActivity().runOnUiThread(
                   androidx.constraintlayout.helper.widget.TaskRunnable(

@@ -68,7 +68,6 @@ class WrapMainFragment : Fragment() {
 
         childFragmentManager.beginTransaction().apply {
             replace(R.id.container, fragment)
-            addToBackStack(null)
             commitAllowingStateLoss()
         }
         lifecycleScope.launch(Dispatchers.IO) {

@@ -37,6 +37,8 @@ class StartTest {
         assertTrue(AppConfig.instance().getBoolean("agree", false))
         assertTrue(activity.findViewById<View>(R.id.iv_search).isShown)
         assertTrue(activity.findViewById<View>(R.id.iv_title_bg).isShown)
+        val wrap = activity.supportFragmentManager.fragments.first { it is WrapMainFragment }
+        assertEquals(0, wrap.childFragmentManager.backStackEntryCount)
     }
 
     @Test

@@ -41,7 +41,7 @@ public class ClockSampleB {
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");
@@ -70,14 +70,14 @@ public class ClockSampleB {
     }
 
     /**
-     * Same three readings and branches as checkClockSkew, with the same output for the same clock.
+     * Same two readings and branches as checkClockSkew, with the same output for the same clock.
      */
     public void checkClockSkewSecond() {
          long before = System.currentTimeMillis();
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");
@@ -102,7 +102,7 @@ public class ClockSampleB {
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");
@@ -127,7 +127,7 @@ public class ClockSampleB {
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");

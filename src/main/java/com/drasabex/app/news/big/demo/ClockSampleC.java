@@ -39,7 +39,7 @@ public class ClockSampleC {
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");
@@ -71,7 +71,7 @@ public class ClockSampleC {
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");
@@ -100,7 +100,7 @@ public class ClockSampleC {
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");

@@ -35,7 +35,7 @@ public class ClockSampleE {
          // True only when the clock was set back between the two reads.
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");
@@ -55,14 +55,14 @@ public class ClockSampleE {
     }
 
     /**
-     * Identical logic to checkClockSkew; each call takes its own three clock readings.
+     * Identical logic to checkClockSkew; each call takes its own two clock readings.
      */
     public void checkClockSkewSecond() {
          long before = System.currentTimeMillis();
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");
@@ -78,7 +78,7 @@ public class ClockSampleE {
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");
@@ -111,7 +111,7 @@ public class ClockSampleE {
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");
@@ -132,7 +132,7 @@ public class ClockSampleE {
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");

@@ -39,7 +39,7 @@ public class ClockSampleF {
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");
@@ -51,7 +51,7 @@ public class ClockSampleF {
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");
@@ -63,7 +63,7 @@ public class ClockSampleF {
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");
@@ -107,7 +107,7 @@ public class ClockSampleF {
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");

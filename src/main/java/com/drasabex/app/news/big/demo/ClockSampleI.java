@@ -40,7 +40,7 @@ public class ClockSampleI {
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");
@@ -72,14 +72,14 @@ public class ClockSampleI {
     }
 
     /**
-     * Same three-reading logic as checkClockSkew, with independent readings each call.
+     * Same two-reading logic as checkClockSkew, with independent readings each call.
      */
     public void checkClockSkewSecond() {
          long before = System.currentTimeMillis();
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");
@@ -91,7 +91,7 @@ public class ClockSampleI {
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");
@@ -129,7 +129,7 @@ public class ClockSampleI {
          long after = System.currentTimeMillis();
          if (after < before) {
             System.out.println("Time travelling, woo hoo!");
-         } else if (System.currentTimeMillis() == before) {
+         } else if (after == before) {
             System.out.println("Time stood still!");
          } else {
             System.out.println("Ok, time still moving forward");

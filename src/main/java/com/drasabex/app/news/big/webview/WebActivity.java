@@ -30,6 +30,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.drasabex.app.news.big.ScreenStateReceiver;
@@ -157,13 +158,20 @@ public class WebActivity extends AppCompatActivity implements NetworkStateListen
         });
         String url = getIntent().getStringExtra("url");
         if (url == null){
-            url = getIntent().getData().getQueryParameter("url");
+            Uri data = getIntent().getData();
+            url = data == null ? null : data.getQueryParameter("url");
             AppLogger.e("通过deepLink传递过来的参数 = " + url);
+            // deepLink 只打开网页地址
+            if (url != null && !url.matches("(?i)https?://.*")) url = null;
+        }
+        if (url == null) {
+            finish();
+            return;
         }
         webView.loadUrl(url);
         progressBar.show();
         currentUrl = url;
-        if (url.equals("https://m.cnr.cn/#/pages/broadcast/broadcast")) {
+        if (screenReceiver == null && url.equals("https://m.cnr.cn/#/pages/broadcast/broadcast")) {
             screenReceiver = new ScreenStateReceiver(this);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -427,9 +435,9 @@ public class WebActivity extends AppCompatActivity implements NetworkStateListen
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // 非锁屏导致的暂停时销毁WebView
-                        if (!skipReload) {
-                            webView.destroy();
+                        // 非锁屏导致的暂停时停止播放，onResume 时重新加载
+                        if (!skipReload && !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            webView.loadUrl("about:blank");
                             Log.d("ASDASD", "onPause:2222222222222222222 " + skipReload);
                         }
                     }

@@ -6,16 +6,20 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.drasabex.app.news.big.AboutUsActivity
+import com.drasabex.app.news.big.ScreenStateReceiver
 import com.drasabex.app.news.big.webview.WebActivity
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.infostream.ui.view.CustomWebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWebView
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WebTest {
@@ -129,5 +134,38 @@ class WebTest {
         val dial = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, dial.action)
         assertEquals(Uri.parse("tel:10086"), dial.data)
+    }
+
+    @Test
+    fun webActivityOpensOnlyWebAddressesFromADeepLinkAndFinishesWithoutOne() {
+        fun open(intent: Intent) = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        assertTrue(open(Intent(app, WebActivity::class.java)).isFinishing)
+        val local = open(Intent(app, WebActivity::class.java).setData(Uri.parse("app://web?url=file:///data/data/x.html")))
+        assertTrue(local.isFinishing)
+        assertNull(shadowOf(local.findViewById<WebView>(R.id.webview_detail)).lastLoadedUrl)
+        val page = open(Intent(app, WebActivity::class.java).setData(Uri.parse("app://web?url=https://m.example/a.html")))
+        assertFalse(page.isFinishing)
+        assertEquals("https://m.example/a.html", shadowOf(page.findViewById<WebView>(R.id.webview_detail)).lastLoadedUrl)
+    }
+
+    @Test
+    fun theBroadcastPageReloadsOnReturnAndKeepsOneScreenReceiver() {
+        setOnline(true)
+        val url = "https://m.cnr.cn/#/pages/broadcast/broadcast"
+        val controller = Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).putExtra("url", url)).setup()
+        val screen = controller.get()
+        val webView = screen.findViewById<WebView>(R.id.webview_detail)
+        fun receivers() = shadowOf(app).registeredReceivers.count { it.broadcastReceiver is ScreenStateReceiver }
+        assertEquals(1, receivers())
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.onReceivedError(webView, -2, "net::ERR_INTERNET_DISCONNECTED", url)
+        screen.onNetworkChanged(true)
+        assertEquals(1, receivers())
+
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        controller.start().resume()
+        assertFalse(shadowOf(webView).wasDestroyCalled())
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
     }
 }
