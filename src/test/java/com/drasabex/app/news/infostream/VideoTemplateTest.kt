@@ -19,6 +19,7 @@ import com.drasabex.app.news.infostream.ui.activity.CustomVideoActivity
 import com.drasabex.app.news.infostream.ui.adapter.NewsListAdapter
 import com.drasabex.app.news.infostream.ui.adapter.PushDetailFeedListAdapter
 import com.drasabex.app.news.infostream.ui.fragment.TemplateFragment
+import com.drasabex.app.news.infostream.ui.view.CustomOnPageChangeListener
 import com.drasabex.app.news.infostream.ui.view.video.AGVideo
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -32,8 +33,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import xyz.doikki.videoplayer.player.BaseVideoView
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -111,6 +114,20 @@ class VideoTemplateTest {
         val tabs = activity.findViewById<TabLayout>(R.id.tabs1)
         assertEquals(listOf("推荐", "健康"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals("模板新闻", list()!!.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+
+        // A swipe acts on the page swiped to: the empty 健康 page, once left, is not loaded again.
+        val page = { i: Int -> pager.getChildAt(i).findViewById<RecyclerView>(R.id.list).adapter as NewsListAdapter }
+        pager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        NativeCPUManager.setContent(1043, listOf(BasicCPUData("news", "健康新闻", "https://news.example/2")))
+        pager.addOnPageChangeListener(CustomOnPageChangeListener(pager))
+        pager.currentItem = 0
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        NativeCPUManager.setContent(1043, emptyList())
+        assertTrue(page(1).data.isEmpty())
+        assertEquals(listOf("模板新闻"), page(0).data.map { it.title })
+        // The stop-toast listener, given the pager, reports the settled swipe.
+        assertEquals("已停止滑动", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -58,7 +58,7 @@ open class InfoStreamApp : BaseApplication(), CoroutineScope {
 
     // 正式在此处初始化日志开关
     private fun setLogEnabled(isLog: Boolean) {
-        AppLogger.setEnabled(true)
+        AppLogger.setEnabled(isLog)
     }
 
     private fun registerActivityCallbacks() {

@@ -185,8 +185,8 @@ class TabDelegate {
 
         val colorSpan = ForegroundColorSpan(Color.parseColor("#616161"))
 
-        textDialog2.setSpan(colorSpan, 6, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textView的前景色
-        textDialog2.setSpan(colorSpan, 13, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textView的前景色
+        textDialog2.setSpan(colorSpan1, 6, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textView的前景色
+        textDialog2.setSpan(ForegroundColorSpan(Color.parseColor("#0060EA")), 13, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textView的前景色
         textDialog2.setSpan(BackTextPrivacySpan(activity), 6, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         textDialog2.setSpan(BackTextAgreementSpan(activity), 13, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 

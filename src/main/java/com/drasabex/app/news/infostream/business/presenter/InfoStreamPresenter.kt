@@ -70,6 +70,8 @@ class InfoStreamPresenter(
         val index = callback.currentPage
         if (index in itemViews.indices) {
             itemViews[index].refresh(pendingRefresh)
+            // A requested refresh forces one reload; later page selections load as usual.
+            pendingRefresh = false
         }
     }
 

@@ -63,6 +63,8 @@ class TemplatePresenter(
         val index = callback.currentPage
         if (index in itemViews.indices) {
             itemViews[index].refresh(pendingRefresh)
+            // A requested refresh forces one reload; later page selections load as usual.
+            pendingRefresh = false
         }
     }
 

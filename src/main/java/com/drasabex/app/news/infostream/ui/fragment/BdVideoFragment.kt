@@ -53,6 +53,13 @@ class BdVideoFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_video, container, false)
+        // A view made again while the fragment lives takes over the content view built for the
+        // first one, with the layout params it was added with; that view has already loaded.
+        mCpuView?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+            binding.cpuVideoContainer.addView(it)
+            binding.pageLoading1.hide()
+        }
         return binding.root
     }
 

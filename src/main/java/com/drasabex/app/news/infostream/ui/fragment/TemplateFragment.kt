@@ -68,7 +68,7 @@ class TemplateFragment : Fragment() {
     @Keep
     override fun onDestroy() {
         super.onDestroy()
-        mInfoStreamPager?.onResume()
+        mInfoStreamPager?.onDestroy()
     }
 
     @Keep
@@ -89,7 +89,6 @@ class TemplateFragment : Fragment() {
     @Keep
     override fun onStop() {
         super.onStop()
-        mInfoStreamPager?.onDestroy()
     }
 
     companion object {

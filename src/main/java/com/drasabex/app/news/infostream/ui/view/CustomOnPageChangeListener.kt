@@ -2,17 +2,16 @@ package com.drasabex.app.news.infostream.ui.view
 
 import android.content.Context
 import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import androidx.viewpager.widget.ViewPager
 
-internal class CustomOnPageChangeListener : ViewPager.OnPageChangeListener {
+internal class CustomOnPageChangeListener(private val mViewPager: ViewPager) : ViewPager.OnPageChangeListener {
     private var mScrolling = false
     /**
-     * mHandler, mViewPager and mContext must be set before the first callback, or the access
-     * throws.
+     * Posts on the main thread, where the pager calls back, and toasts in the pager's context.
      */
-    private lateinit var mHandler: Handler
-    private lateinit var mViewPager: ViewPager
+    private val mHandler: Handler = Handler(Looper.getMainLooper())
 
     // 滑动停止后提示
     private var mToastRunnable = Runnable {
@@ -20,7 +19,7 @@ internal class CustomOnPageChangeListener : ViewPager.OnPageChangeListener {
             Toast.makeText(mContext, "已停止滑动", Toast.LENGTH_SHORT).show()
         }
     }
-    private lateinit var mContext: Context
+    private val mContext: Context = mViewPager.context
 
     override fun onPageScrollStateChanged(state: Int) {
         when (state) {

@@ -147,8 +147,7 @@ class InfoStreamPager @JvmOverloads constructor(
                 if (position == tempPre) {
                     return
                 }
-                // The presenter receives the page being left, not the new one.
-                mPresenter.onPageSelected(tempPre)
+                mPresenter.onPageSelected(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {

@@ -244,8 +244,9 @@ constructor(
 
 
 
-    // Shows the tip at the top. After ANI_REFRESH_COUNT_TIME ms it is hidden: at once if the user
-    // is dragging, otherwise through the collapse animation.
+    // Shows the tip at the top. After ANI_REFRESH_COUNT_TIME ms it is hidden: at once if a new
+    // refresh has started meanwhile (leaving its header and state alone) or the user is dragging,
+    // otherwise through the collapse animation.
     private fun startRefreshCountView() {
         kotlin.runCatching {
             launch(Dispatchers.Main) {
@@ -253,7 +254,9 @@ constructor(
                 headViewOffset = 0f
                 requestLayout()
                 postDelayed({
-                    if (isDrag){
+                    if (isRefreshing) {
+                        ViewUtil.gone(mTipLayout)
+                    } else if (isDrag){
                         isRefreshing = false
                         ViewUtil.gone(mTipLayout)
                     }else{

@@ -153,8 +153,7 @@ class TemplatePager @JvmOverloads constructor(
                 if (position == previousPosition) {
                     return
                 }
-                // Passes the page being left, not the newly selected one.
-                templatePresenter.onPageSelected(previousPosition)
+                templatePresenter.onPageSelected(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {

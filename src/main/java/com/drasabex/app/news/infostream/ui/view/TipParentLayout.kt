@@ -64,8 +64,7 @@ class TipParentLayout @JvmOverloads constructor(
     }
 
     /**
-     * A VISIBLE call cancels the running set first; the show animation is rebuilt and started on
-     * every call.
+     * A VISIBLE call cancels the running set first, then rebuilds and starts the show animation.
      */
     override fun setVisibility(visibility: Int) {
         kotlin.runCatching {
@@ -74,9 +73,9 @@ class TipParentLayout @JvmOverloads constructor(
                     it.cancel()
                     mAnimSet = null
                 }
+                createShowAnim()
+                mAnimSet?.start()
             }
-            createShowAnim()
-            mAnimSet?.start()
 
             ViewUtil.show(tipView)
             super.setVisibility(visibility)

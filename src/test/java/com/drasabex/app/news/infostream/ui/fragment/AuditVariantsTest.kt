@@ -14,6 +14,7 @@ import com.drasabex.app.news.allFragments
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.infostream.business.vm.MainVM
+import com.drasabex.app.news.infostream.model.entity.MessageEvent
 import com.drasabex.app.news.infostream.model.entity.YlFeedResult
 import com.drasabex.app.news.infostream.ui.activity.AuditModeActivity
 import com.drasabex.app.news.infostream.ui.activity.SettingsAuditActivity
@@ -24,6 +25,7 @@ import com.drasabex.app.news.texts
 import com.drasabex.app.news.waitUntil
 import com.google.android.material.tabs.TabLayout
 import favorite.Favorite
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -134,5 +136,16 @@ class AuditVariantsTest {
         (activity.findViewById<ViewGroup>(R.id.bottom_bar)).getChildAt(1).performClick()
         assertEquals(1, pager.currentItem)
         assertTrue(activity.findViewById<View>(R.id.bottom_bar).let { (it as ViewGroup).getChildAt(1).isSelected })
+
+        // Its video page, its view made again from the back stack, shows the same videos.
+        val video = BdVideoFragment()
+        val fm = host(video).supportFragmentManager
+        fm.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        fm.executePendingTransactions()
+        fm.popBackStackImmediate()
+        assertTrue(waitUntil { texts(video.view).contains("广场舞教学视频") })
+        // The screen hears the bus: it notes the time before the app exits.
+        EventBus.getDefault().post(MessageEvent())
+        assertTrue(AppConfig.getInstance().getLong("lastRootTime", 0) > 0)
     }
 }
