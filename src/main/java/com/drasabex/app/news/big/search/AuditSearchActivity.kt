@@ -80,8 +80,8 @@ class AuditSearchActivity : AppCompatActivity() {
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            // After a page loads, the next edit to the search box does not fetch suggestions.
-            isShowHint = false
+            // After a page loads, the next edit to the search box fetches suggestions again.
+            isShowHint = true
         }
 
         override fun shouldInterceptRequest(
@@ -300,12 +300,12 @@ class AuditSearchActivity : AppCompatActivity() {
             }
         })
 
-        // Runs loadUrl for the IME Done action or an Enter key event. Other actions return false
-        // so default handling continues.
+        // Runs loadUrl for the IME Done action or an Enter key press (its key up is only consumed).
+        // Other actions return false so default handling continues.
         etSearchEdit?.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
                 // 处理搜索事件
-                loadUrl()
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) loadUrl()
                 true
             } else {
                 false

@@ -116,11 +116,11 @@ class SearchActivity : AppCompatActivity() {
             }
         })
 
-        // Both the Done action and the hardware Enter key start a search. Returning true consumes
-        // the event.
+        // Both the Done action and the hardware Enter key (on key down) start a search. Returning
+        // true consumes the event, key up included.
         etSearchEdit?.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
-                loadUrl()
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) loadUrl()
                 return@OnEditorActionListener true
             }
             false

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.ExpressResponse;
+import com.drasabex.app.news.big.ui.bean.DzKbMessageWrap;
 import com.drasabex.app.news.big.ui.home.HomeActivityDzKb;
 
 import java.util.ArrayList;
@@ -34,10 +35,11 @@ public final class BaiduExpressAdListener implements BaiduNativeManager.ExpressA
             ArrayList ads = HomeActivityDzKb.bdExpressAds;
             ads.addAll(list);
             Log.e("ADNumber", "BAIDU_Number:" + ads.size());
-            // This clears the flag it shares with BaiduAdLoadListener without posting anything. If
-            // this load finishes first, that listener will not post its first-load message.
+            // firstLoad is shared with BaiduAdLoadListener: whichever load finishes first clears it
+            // and posts the first-load message.
             if (HomeActivityDzKb.firstLoad) {
                 HomeActivityDzKb.firstLoad = false;
+                org.greenrobot.eventbus.EventBus.getDefault().post(DzKbMessageWrap.getInstance(1557));
             }
         }
     }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -72,6 +73,20 @@ class SearchTest {
     }
 
     @Test
+    fun hardwareEnterSearchesOnce() {
+        for (screen in listOf(Robolectric.buildActivity(SearchActivity::class.java).setup().get(),
+                Robolectric.buildActivity(AuditSearchActivity::class.java).setup().get())) {
+            val box = screen.findViewById<EditText>(if (screen is SearchActivity) R.id.et_search else R.id.et_search_edit)
+            box.setText("k1")
+            box.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+            box.setText("k2")
+            box.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+            assertEquals(listOf("k1"), screen.tags())
+            AppConfig.getInstance().putString("search_history", "")
+        }
+    }
+
+    @Test
     fun historyKeepsTheTwentyNewestFirstAndClears() {
         val screen = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         val box = screen.findViewById<EditText>(R.id.et_search)
@@ -109,6 +124,12 @@ class SearchTest {
         assertEquals("https://www.baidu.com/s?wd=" + Uri.encode("天安门"), shadowOf(webView).lastLoadedUrl)
         assertEquals(View.VISIBLE, webView.visibility)
         assertEquals(listOf("天安门"), screen.tags())
+
+        // once the page has loaded, clearing the box hides the suggestions and shows the history
+        shadowOf(webView).webViewClient.onPageFinished(webView, "https://www.baidu.com/")
+        screen.findViewById<View>(R.id.iv_clear_search).performClick()
+        assertEquals(View.GONE, list.visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.search_history).visibility)
 
         val client = shadowOf(webView).webViewClient
         @Suppress("DEPRECATION")

@@ -154,6 +154,13 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (adController != null) {
+            adController!!.startTracking()
+        }
+    }
+
     var adapter: Adapter? = null
 
     var page: Int = 1
@@ -185,6 +192,8 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
 
         requireBinding().recyclerView.setLayoutManager(manager)
         requireBinding().recyclerView.adapter = adapter
+        // a rebuild (event 1554) replaces the listener of the earlier setup
+        requireBinding().recyclerView.clearOnScrollListeners()
         requireBinding().recyclerView.addOnScrollListener(listener)
         requireBinding().recyclerView.setRecycledViewPool(pool)
 

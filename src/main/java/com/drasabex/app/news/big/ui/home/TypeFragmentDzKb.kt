@@ -85,6 +85,8 @@ class TypeFragmentDzKb : DzKbBaseFragment<ActivityMainBinding?>() {
         binding!!.recyclerView.setItemViewCacheSize(5)
         binding!!.recyclerView.setLayoutManager(manager)
         binding!!.recyclerView.setAdapter(adapter)
+        // a rebuild (event 1554) replaces the listener of the earlier setup
+        binding!!.recyclerView.clearOnScrollListeners()
         binding!!.recyclerView.addOnScrollListener(listener)
         binding!!.recyclerView.setRecycledViewPool(pool)
         binding!!.topButton.setOnClickListener(TypeClickListener(this, 1))

@@ -5,15 +5,21 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mobads.sdk.api.BasicCPUData
 import com.baidu.mobads.sdk.api.ExpressResponse
 import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.drasabex.app.news.LocalServerRule
+import com.drasabex.app.news.big.ui.bean.DzKbMessageWrap
 import com.drasabex.app.news.big.ui.bean.DzKbTTAdData
+import com.drasabex.app.news.big.util.BaiduExpressAdListener
 import com.drasabex.app.news.big.util.DetailPageTracker
 import com.drasabex.app.news.big.util.ReportTimerTask
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -37,6 +43,12 @@ class DzKbTest {
         HomeActivityDzKb.bdExpressAds.clear()
     }
 
+    private val fragments = ArrayList<TypeFragmentDzKb>()
+
+    /** EventBus outlives a test: the feeds of earlier tests must not take the next test's events. */
+    @After
+    fun tearDown() = fragments.forEach { EventBus.getDefault().unregister(it) }
+
     private fun settle(until: () -> Boolean) {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -49,6 +61,7 @@ class DzKbTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = TypeFragmentDzKb().apply { arguments = Bundle().apply { putInt("channel", 1022) } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragments.add(fragment)
         return activity to fragment
     }
 
@@ -72,18 +85,43 @@ class DzKbTest {
         assertEquals("https://cpu.baidu.com/api/1022/n2?id=2", started.getStringExtra("URL"))
     }
 
+    private val ad = object : ExpressResponse {
+        override fun render() {}
+        override fun setAdDislikeListener(listener: ExpressResponse.ExpressDislikeListener) {}
+        override fun getExpressAdView() = View(RuntimeEnvironment.getApplication())
+    }
+
+    private fun RecyclerView.scrollListeners() =
+        (RecyclerView::class.java.getDeclaredField("mScrollListeners").apply { isAccessible = true }.get(this) as List<*>).size
+
     @Test
     fun expressAdsAreInsertedEveryTwoItems() {
-        val ad = object : ExpressResponse {
-            override fun render() {}
-            override fun setAdDislikeListener(listener: ExpressResponse.ExpressDislikeListener) {}
-            override fun getExpressAdView() = View(RuntimeEnvironment.getApplication())
-        }
         HomeActivityDzKb.bdExpressAds.addAll(listOf(ad, ad))
         val (_, fragment) = feed()
         settle { fragment.adapter!!.itemCount == 14 }
         val types = fragment.adapter!!.dataList.map { if (it is DzKbTTAdData) "A" else "c" }.joinToString("")
         assertEquals("ccAccAcccccccc", types)
+    }
+
+    @Test
+    fun expressAdsLoadedFirstReachTheFeed() {
+        HomeActivityDzKb.firstLoad = true
+        val (_, fragment) = feed()
+        settle { fragment.adapter!!.itemCount == 12 }
+        BaiduExpressAdListener().onNativeLoad(listOf(ad, ad))
+        assertEquals(14, fragment.adapter!!.itemCount)
+    }
+
+    @Test
+    fun rebuildEventKeepsOneScrollListener() {
+        val (_, fragment) = feed()
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewTextDetailActivityDzKb::class.java)
+            .putExtra("URL", "https://cpu.baidu.com/api/1022/n1?id=1")
+        val detail = Robolectric.buildActivity(NewTextDetailActivityDzKb::class.java, intent).setup().get()
+        settle { fragment.adapter!!.itemCount == 12 && detail.adapter!!.itemCount == 12 }
+        repeat(2) { EventBus.getDefault().post(DzKbMessageWrap.getInstance(1554)) }
+        assertEquals(1, fragment.binding!!.recyclerView.scrollListeners())
+        assertEquals(1, detail.requireBinding().recyclerView.scrollListeners())
     }
 
     @Test
@@ -96,6 +134,15 @@ class DzKbTest {
         assertEquals("https://cpu.baidu.com/api/1022/n1?id=1&prefersfontsize=xlg", shadowOf(webView).lastLoadedUrl)
         settle { activity.adapter!!.itemCount == 12 }
         assertEquals(12, activity.adapter!!.itemCount)
+
+        // tracking stopped on pause starts again on resume
+        controller.pause().resume()
+        assertNotNull(DetailPageTracker::class.java.getDeclaredField("timer").apply { isAccessible = true }.get(activity.adController))
+
+        // an address outside the api prefix loads as it is
+        val other = Intent(intent).putExtra("URL", "https://m.example.com/a?x=1")
+        val plain = Robolectric.buildActivity(NewTextDetailActivityDzKb::class.java, other).setup().get()
+        assertEquals("https://m.example.com/a?x=1", shadowOf(plain.requireBinding().webView).lastLoadedUrl)
 
         // back closes the screen, with page history too
         shadowOf(webView).setCanGoBack(true)
