@@ -59,12 +59,14 @@ class SettingsActivity2 : AppCompatActivity() {
             onBackPressed()
         }
         // On recreation the fragment manager restores the fragment in fl_container, so adding a
-        // new one would stack a duplicate.
+        // new one would stack a duplicate; the restored one is taken instead.
         if (savedInstanceState == null){
             mSettingFragment = MySettingFragment()
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fl_container, mSettingFragment)
                 .commitAllowingStateLoss()
+        } else {
+            mSettingFragment = supportFragmentManager.findFragmentById(R.id.fl_container) as MySettingFragment
         }
     }
 
