@@ -154,6 +154,12 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
         calculateCacheSize()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        job.cancel()
+        handler.removeCallbacksAndMessages(null)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

@@ -429,8 +429,8 @@ class MySettingFragment : Fragment(), CoroutineScope {
     private fun fakeClearCache() {
         // 假装清理：只记下当前缓存大小，之后显示时扣除
         launch {
-            // This runs on Dispatchers.Main through coroutineContext. requireContext() throws if
-            // the fragment is detached before the delay ends.
+            // This runs on Dispatchers.Main through coroutineContext. onDestroy cancels it if the
+            // fragment leaves before the delay ends.
             delay(500)
             // The current size becomes the baseline that fakeCalculateCacheSize subtracts, so the
             // shown size stays 0 until the cache grows past it.
@@ -500,6 +500,12 @@ class MySettingFragment : Fragment(), CoroutineScope {
         // system notification settings.
         calculateCacheSize()
         refreshNotifySwitchState()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        job.cancel()
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun isUpgradeRequired(): Boolean {

@@ -112,7 +112,7 @@ class TqkxMySettingFragment : Fragment(), CoroutineScope {
     private fun fakeClearCache() {
         launch {
             delay(500)
-            // requireContext throws if the fragment detaches during the delay.
+            // onDestroy cancels the job, so this does not run after the fragment has left.
             saveIgnoreCacheSize(CacheUtil.getCacheSize(requireContext()))
             handler.sendEmptyMessage(0)
         }
@@ -368,10 +368,10 @@ class TqkxMySettingFragment : Fragment(), CoroutineScope {
      */
     @Keep
     fun onClickPerRecommend(view: View?) {
-        // Flips the stored flag, which defaults to true, and mirrors it on the switch. The switch
-        // must already be set, or !! throws.
+        // Flips the stored flag, which defaults to true, and mirrors it on the switch when one is
+        // set; this layout has none.
         val recommendOn = ConfigPreferences.getInstance().getBoolean("RECOMMEND_SWITCH", true)
-        perssionRecommendSwitch!!.isChecked = !recommendOn
+        perssionRecommendSwitch?.isChecked = !recommendOn
         ConfigPreferences.getInstance().putBoolean("RECOMMEND_SWITCH", !recommendOn)
     }
 
@@ -399,12 +399,19 @@ class TqkxMySettingFragment : Fragment(), CoroutineScope {
         calculateCacheSize()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        job.cancel()
+        handler.removeCallbacksAndMessages(null)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         hideAuditModeViews()
         initClickListener()
         this.binding.tvContactQq.text = AppInfoUtil.getVersionName(requireContext())
 
+        this.mTvList.clear()
         this.mTvList.add(this.binding.tvContactQq)
         this.mTvList.add(this.binding.tvUserAgreement)
         this.mTvList.add(this.binding.tvPrivacyPolicy)
