@@ -91,6 +91,30 @@ class FeedSettingsTest {
     }
 
     @Test
+    fun recreatedScreenForwardsRowsAndLeavingDuringClearDoesNotCrash() {
+        val controller = Robolectric.buildActivity(SettingsActivity2::class.java).setup()
+        controller.recreate()
+        val found = ArrayList<View>()
+        controller.get().window.decorView.findViewsWithText(found, "加入QQ群", View.FIND_VIEWS_WITH_TEXT)
+        (found[0].parent as View).performClick()
+        idle()
+        assertEquals("温馨提示", (ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog).titleView.text.toString())
+
+        val errors = ArrayList<Throwable>()
+        val previous = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> errors.add(e) }
+        try {
+            controller.get().click(R.id.rl_do_clear_cache)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = previous
+        }
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    @Test
     fun notificationSwitchAsksForThePermissionWhenNotificationsAreOff() {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val screen = settings()

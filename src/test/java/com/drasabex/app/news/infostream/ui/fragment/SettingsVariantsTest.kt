@@ -21,11 +21,14 @@ import com.drasabex.app.news.big.tools.TvActivity
 import com.drasabex.app.news.big.webview.WebActivity
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfig
+import com.drasabex.app.news.infostream.model.entity.MessageResetSettingTitleSizeEvent
 import com.drasabex.app.news.infostream.ui.activity.CommonWebActivity
 import com.drasabex.app.news.infostream.ui.activity.FavoriteActivity
 import com.drasabex.app.news.infostream.ui.activity.SettingsActivity
 import com.drasabex.app.news.infostream.ui.activity.SettingsAuditActivity
 import com.drasabex.app.news.protocal.activity.ChildTipActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -119,6 +122,47 @@ class SettingsVariantsTest {
         assertEquals("意见反馈", tqkx.web(R.id.rl_feed_back).getStringExtra("title"))
         AppConfig.getInstance().putString("finalVersion", "99")
         assertEquals("market://details?id=${tqkx.packageName}", tqkx.click(R.id.cl_do_upgrade_version)!!.dataString)
+    }
+
+    class SizeEvents {
+        val sizes = ArrayList<Float>()
+        @Subscribe fun on(event: MessageResetSettingTitleSizeEvent) { sizes.add(event.f) }
+    }
+
+    @Test
+    fun recreatedAuditScreenTqkxViewsAndLeavingDuringClear() {
+        val controller = Robolectric.buildActivity(SettingsAuditActivity::class.java).setup()
+        controller.recreate()
+        val qq = ArrayList<View>().also { controller.get().window.decorView.findViewsWithText(it, "加入QQ群", View.FIND_VIEWS_WITH_TEXT) }
+        (qq[0].parent as View).performClick(); idle()
+        assertEquals("温馨提示", (ShadowDialog.getLatestDialog() as MaterialDialog).titleView.text.toString())
+
+        val tqkx = TqkxMySettingFragment()
+        val host = host(tqkx)
+        val recommend = AppConfig.getInstance().getBoolean("RECOMMEND_SWITCH", true)
+        tqkx.onClickPerRecommend(null)
+        assertEquals(!recommend, AppConfig.getInstance().getBoolean("RECOMMEND_SWITCH", true))
+        val events = SizeEvents().also { EventBus.getDefault().register(it) }
+        host.supportFragmentManager.beginTransaction().detach(tqkx).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(tqkx).commitNow()
+        EventBus.getDefault().unregister(events)
+        assertEquals(5, events.sizes.size)
+
+        val errors = ArrayList<Throwable>()
+        val previous = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> errors.add(e) }
+        try {
+            controller.get().click(R.id.rl_do_clear_cache)
+            confirm()
+            controller.pause().stop().destroy()
+            tqkx.doClearCache(null)
+            confirm()
+            host.supportFragmentManager.beginTransaction().remove(tqkx).commitNow()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = previous
+        }
+        assertEquals(emptyList<Throwable>(), errors)
     }
 
     @Test
