@@ -430,8 +430,8 @@ class SettingsActivity : AppCompatActivity() {
                 // The one-second pause on the worker thread comes before the size is read again.
                 Thread.sleep(1000)
                 val cacheSize = CacheUtil.getFormattedCacheSize(this@SettingsActivity)
-                //如果大小包含0，就认为删除成功
-                if (cacheSize.contains("0")) {
+                //如果大小为0，就认为删除成功
+                if (cacheSize == CacheUtil.formatSize(0.0)) {
                     // Message 0 is the only one the handler acts on.
                     handler.sendEmptyMessage(0)
                 }
