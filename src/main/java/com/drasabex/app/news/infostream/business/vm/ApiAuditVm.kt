@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.goldze.mvvmhabit.base.BaseViewModel
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
 import favorite.Favorite
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -32,10 +33,10 @@ class ApiAuditVm(application: Application, model: NewsRepository) :
     private val adLiveData: MutableLiveData<ApiAdBean> = MutableLiveData()
 
     private val secondaryAdsLiveData: MutableLiveData<List<Favorite>> =
-        MutableLiveData<List<Favorite>>()
+        SingleLiveEvent<List<Favorite>>()
 
     private val primaryAdsLiveData: MutableLiveData<List<Favorite>> =
-        MutableLiveData<List<Favorite>>()
+        SingleLiveEvent<List<Favorite>>()
 
     private val yilanFeedLiveData: MutableLiveData<List<YlFeedResult>> =
         MutableLiveData<List<YlFeedResult>>()

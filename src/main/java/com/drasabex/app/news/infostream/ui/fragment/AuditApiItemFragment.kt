@@ -38,11 +38,11 @@ class AuditApiItemFragment : Fragment() {
         AppConfigHolder.AppConfig.detailActivityHelper()
 
     /**
-     * The binding must be inflated before the first access. The lazy value then keeps that first
-     * view's RecyclerView.
+     * The binding must be inflated before the first access. Each access reads the current view's
+     * RecyclerView.
      */
-    private val mRecyclerView: RecyclerView by lazy { binding.rv }
-    private val mRefreshLayout: SmartRefreshLayout by lazy { binding.refreshLayout }
+    private val mRecyclerView: RecyclerView get() = binding.rv
+    private val mRefreshLayout: SmartRefreshLayout get() = binding.refreshLayout
     internal val mData = mutableListOf<Favorite>()
 
     private var index = 0
@@ -106,7 +106,7 @@ class AuditApiItemFragment : Fragment() {
     private fun doRefresh() {
         AppLogger.log("AuditApiItemFragment=>doRefresh")
         runCatching {
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 // Resetting to 0 before index++ requests page 0 and leaves index at 1, so the next
                 // load-more asks for page 1, then 2, and so on.
                 index = 0
@@ -131,7 +131,7 @@ class AuditApiItemFragment : Fragment() {
                     EventBus.getDefault().post(SimpleModeLoadMoreEvent())
                 }
             } else {
-                lifecycleScope.launch(Dispatchers.IO) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     if (mApiChannels.size > mChannelIndex) {
                         DebugLog.e("AuditApiItemFragment=>mApiChannels.size > mChannelIndex")
                         // index++ sends the current page and then advances it. A first load at

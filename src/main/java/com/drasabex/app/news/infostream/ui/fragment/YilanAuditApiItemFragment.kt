@@ -85,11 +85,11 @@ class YilanAuditApiItemFragment : Fragment() {
 
 
     /**
-     * Lazy and backed by binding, so it must not be read before onCreateView assigns binding.
+     * Read from the current binding, so it must not be read before onCreateView assigns binding.
      */
-    private val mRecyclerView by lazy { binding.rv }
+    private val mRecyclerView get() = binding.rv
 
-    internal val mRefreshLayout by lazy { binding.refreshLayout }
+    internal val mRefreshLayout get() = binding.refreshLayout
     internal val mData: MutableList<YlFeedResult> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {

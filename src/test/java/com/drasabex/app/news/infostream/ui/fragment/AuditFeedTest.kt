@@ -3,6 +3,7 @@ package com.drasabex.app.news.infostream.ui.fragment
 import android.os.Looper
 import android.widget.Button
 import android.widget.Spinner
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drasabex.app.news.big.TabActivity
 import androidx.viewpager.widget.ViewPager
@@ -107,6 +108,22 @@ class AuditFeedTest {
         assertTrue(waitUntil { rv.findViewHolderForAdapterPosition(rv.adapter!!.itemCount - 1)
             ?.itemView.let { it is android.widget.TextView && it.text == footer } })
         assertEquals(all, titles(rv))
+    }
+
+    @Test
+    fun aPageWhoseViewIsBuiltAgainListsItsRowsOnceInTheNewView() {
+        addToStore(1035, (1..25).map { "第${it}条" })
+        val rv = openAuditPage(2)
+        val all = local.storedTitles(1035)
+        assertTrue(waitUntil { titles(rv).size == 20 })
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+        assertTrue(waitUntil { titles(rv).size == all.size })
+        // The pager takes the page's view down and builds it again, keeping the fragment.
+        val page = FragmentManager.findFragment<AuditApiItemFragment>(rv)
+        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
+        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+        settle()
+        assertEquals(all, titles(page.requireView().findViewById(R.id.rv)))
     }
 
     @Test

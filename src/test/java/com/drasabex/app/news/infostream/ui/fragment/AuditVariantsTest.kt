@@ -124,6 +124,19 @@ class AuditVariantsTest {
     }
 
     @Test
+    fun aYilanPageWhoseViewIsBuiltAgainListsItsVideosInTheNewView() {
+        val host = host(TqkxAuditModeFragment())
+        val videos = firstPageTitles(host.supportFragmentManager, 2)
+        assertEquals(listOf("清晨的西湖", "雪山脚下的小村庄"), videos.take(2))
+        // The pager takes the page's view down and builds it again, keeping the fragment.
+        val page = allFragments(host.supportFragmentManager).filterIsInstance<YilanAuditApiItemFragment>()
+            .first { it.requireArguments().getInt("section_number") == 0 }
+        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
+        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+        assertEquals(videos, firstPageTitles(host.supportFragmentManager, videos.size))
+    }
+
+    @Test
     fun spgtxAuditModeActivityShowsTheVideoFeedAndItsBottomBarSwitchesToSettings() {
         NativeCPUManager.setContent(1094, listOf(BasicCPUData("video", "广场舞教学视频", "https://cpu.example/v/1")))
         val activity = Robolectric.buildActivity(SpgtxAuditModeActivity::class.java).setup().get()
