@@ -14,6 +14,7 @@ import com.drasabex.app.news.LocalServerRule
 import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.infostream.app.config.AppConfigHolder
 import com.drasabex.app.news.infostream.model.entity.YilanNewsItem
+import com.drasabex.app.news.infostream.model.entity.YilanNewsItemWrap
 import com.drasabex.app.news.infostream.ui.activity.ChannelSortActivity
 import com.drasabex.app.news.infostream.ui.activity.CustomVideoActivity
 import com.drasabex.app.news.infostream.ui.adapter.NewsListAdapter
@@ -22,6 +23,7 @@ import com.drasabex.app.news.infostream.ui.fragment.TemplateFragment
 import com.drasabex.app.news.infostream.ui.view.video.AGVideo
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -76,6 +78,12 @@ class VideoTemplateTest {
         assertEquals("清晨的西湖", page.findViewById<TextView>(R.id.tv_detail_title).text.toString())
         // The related list is not paged: the load-more at its end adds no copies.
         assertEquals(listOf("v1002"), rows(page))
+        // An ad row between the videos has no video: tapping it opens nothing and keeps the page.
+        val rv = page.findViewById<RecyclerView>(R.id.rv)
+        (rv.adapter as PushDetailFeedListAdapter).addData(listOf(YilanNewsItemWrap()))
+        shadowOf(Looper.getMainLooper()).idle()
+        rv.getChildAt(2).performClick()
+        assertFalse(page.isFinishing)
 
         val title = page.findViewById<TextView>(R.id.tv_detail_title)
         page.findViewById<android.view.View>(R.id.cl_detail_title).performClick()
@@ -93,6 +101,22 @@ class VideoTemplateTest {
         assertEquals(listOf("v1001"), rows(reopened))
         reopened.findViewById<android.view.View>(R.id.iv_title_back).performClick()
         assertTrue(reopened.isFinishing)
+    }
+
+    @Test
+    fun theRelatedListChangesOnTheMainThreadOnly() {
+        val video = Robolectric.buildActivity(CustomVideoActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("infostream://video?video_id=v1001")))
+        // The list the adapter shows, noting the thread that adds to it.
+        val addedOn = mutableListOf<Thread>()
+        CustomVideoActivity::class.java.getDeclaredField("wrapList").apply { isAccessible = true }.set(video.get(),
+            object : ArrayList<YilanNewsItemWrap>() {
+                override fun addAll(elements: Collection<YilanNewsItemWrap>) = super.addAll(elements).also { addedOn.add(Thread.currentThread()) }
+            })
+        val page = video.setup().get()
+        settleUntil { rows(page).isNotEmpty() }
+        assertEquals(listOf("v1002"), rows(page))
+        assertEquals(listOf(Looper.getMainLooper().thread), addedOn.distinct())
     }
 
     @Test

@@ -175,12 +175,12 @@ class CustomVideoActivity : AppCompatActivity(), AGVideo.AGVideoListener {
 
                             // 合并数据并更新UI
                             val combinedList = if (newsItems.isEmpty()) newsItems else combineLists(newsItems, adItems)
-                            wrapList.addAll(combinedList)
                             // 切换到主线程更新UI
                             AppLogger.info("combineLists = $combinedList")
                             withContext(Dispatchers.Main) {
                                 ViewUtil.hide(binding.loadingFlashView)
                                 if (newsItems.isEmpty()) adapter?.loadMoreEnd() else adapter?.loadMoreComplete()
+                                wrapList.addAll(combinedList)
                                 adapter?.notifyDataSetChanged()
                             }
                         } catch (e: Throwable) {
@@ -311,6 +311,8 @@ class CustomVideoActivity : AppCompatActivity(), AGVideo.AGVideoListener {
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Rows in this list are YilanNewsItemWrap; the cast relies on that.
         val itemWrap = adapter.getItem(position) as YilanNewsItemWrap
+        // An ad row has no video to open; its ad view handles its own taps.
+        if (itemWrap.yilanNewsItem == null) return
         // 切换新页面播放选中的元素
         Jzvd.releaseAllVideos()
         startActivity(
