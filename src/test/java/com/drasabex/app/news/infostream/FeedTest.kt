@@ -16,6 +16,7 @@ import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.drasabex.app.news.big.WrapMainFragment
 import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.infostream.app.config.AppConfigHolder
+import com.drasabex.app.news.infostream.business.helper.FastScrollListener
 import com.drasabex.app.news.infostream.ui.activity.CommonWebActivity
 import com.drasabex.app.news.infostream.ui.activity.VideoActivity
 import com.drasabex.app.news.infostream.ui.adapter.NewsListAdapter
@@ -23,6 +24,7 @@ import com.drasabex.app.news.infostream.ui.view.Pull2RefreshFrameLayout
 import com.drasabex.app.news.infostream.ui.view.TipParentLayout
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,6 +120,10 @@ class FeedTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         settle()
         assertEquals((1..12).map { "第${it}条" }, titles(list))
+        // A downward fling that stops at the very end asks the fast-scroll listener for more too.
+        var asked = false
+        FastScrollListener { asked = true }.apply { onScrolled(list, 0, 40); onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE) }
+        assertTrue(asked)
     }
 
     @Test

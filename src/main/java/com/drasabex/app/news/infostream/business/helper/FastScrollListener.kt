@@ -17,12 +17,12 @@ class FastScrollListener(private val showMore: () -> Unit) : RecyclerView.OnScro
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager? ?: return
-        /** 停止滑动时，若此前在向下滑动且最后完整可见项为倒数第5项，则加载更多 */
+        /** 停止滑动时，若此前在向下滑动且最后完整可见项已到倒数第5项或其后，则加载更多 */
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             val lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
-            // This must match exactly: with 20 items it fires only when position 15 is the last
-            // fully visible item, and -1 (none fully visible) never matches.
-            if (layoutManager.itemCount - 5 == lastVisiblePosition && isScrollingDown) {
+            // With 20 items it fires when position 15 or a later one is the last fully visible
+            // item, so a fling that stops at the end loads more too.
+            if (lastVisiblePosition >= layoutManager.itemCount - 5 && isScrollingDown) {
                 showMore.invoke()
             }
         }
