@@ -44,6 +44,8 @@ class ApiCollectorActivity : AppCompatActivity(), NativeCPUManager.CPUAdListener
      * The starting channel matches the 广场舞 spinner item until a selection overrides it.
      */
     private var mChannelId: Int = 1088
+    /** The channel the pending load asked for; its ads are converted and saved under it. */
+    private var mLoadChannelId: Int = mChannelId
     private var mPageIndex: Int = 1
     /**
      * One builder is reused for every load, so settings and extras from earlier calls are still on
@@ -144,10 +146,11 @@ class ApiCollectorActivity : AppCompatActivity(), NativeCPUManager.CPUAdListener
     private fun showAdList(cpuAdList: List<IBasicCPUData>) {
         // Converting and saving run on IO. The backing list and the adapter are only touched on
         // Main.
+        val channelId = mLoadChannelId
         lifecycleScope.launch(Dispatchers.IO) {
-            val bdAdBeans = mViewModel.convertToAds(mChannelId, cpuAdList)
+            val bdAdBeans = mViewModel.convertToAds(channelId, cpuAdList)
             val favorites = bdAdBeans.map { it.toFavorite() }
-            mViewModel.uploadApiData(mChannelId,bdAdBeans)
+            mViewModel.uploadApiData(channelId,bdAdBeans)
             withContext(Dispatchers.Main) {
                 // The list is replaced, not appended to, so only the most recently loaded page is
                 // shown.
@@ -202,6 +205,7 @@ class ApiCollectorActivity : AppCompatActivity(), NativeCPUManager.CPUAdListener
         mCpuManager.setPageSize(20)
 
         ToastUtil.show("Start loadAd! mChannelId = $mChannelId")
+        mLoadChannelId = mChannelId
         mCpuManager.loadAd(pageIndex, mChannelId, false)
     }
 
