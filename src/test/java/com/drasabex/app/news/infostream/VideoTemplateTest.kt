@@ -77,7 +77,9 @@ class VideoTemplateTest {
 
         val page = openVideo(link.setClassName(RuntimeEnvironment.getApplication(), resolved.activityInfo.name))
         val player = page.findViewById<AGVideo>(R.id.ag_player)
-        assertTrue(player.currentPlayState in listOf(BaseVideoView.STATE_PREPARED, BaseVideoView.STATE_PLAYING))
+        val playing = { player.currentPlayState in listOf(BaseVideoView.STATE_PREPARED, BaseVideoView.STATE_PLAYING) }
+        settleUntil(playing)
+        assertTrue(playing())
         assertEquals("清晨的西湖", page.findViewById<TextView>(R.id.tv_detail_title).text.toString())
         // The related list is not paged: the load-more at its end adds no copies.
         assertEquals(listOf("v1002"), rows(page))
