@@ -112,7 +112,7 @@ class MainFragment : Fragment(), IReturnTopRefresh {
     override fun onDestroy() {
         super.onDestroy()
         mInfoStreamPager?.apply {
-            this.onShow()
+            this.onRelease()
         }
     }
 
@@ -130,7 +130,7 @@ class MainFragment : Fragment(), IReturnTopRefresh {
     override fun onResume() {
         super.onResume()
         mInfoStreamPager?.apply {
-            // Runs on every resume, including after onStop has released the pager.
+            // Runs on every resume, not only the first one.
             this.reloadData()
         }
     }
@@ -144,9 +144,6 @@ class MainFragment : Fragment(), IReturnTopRefresh {
     @Keep
     override fun onStop() {
         super.onStop()
-        mInfoStreamPager?.apply {
-            this.onRelease()
-        }
     }
 
 }
