@@ -51,3 +51,22 @@ fun texts(view: View?): List<String> = when (view) {
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** Takes [fragment]'s view down and builds it again, keeping the fragment, as a pager does. */
+fun rebuildView(fragment: Fragment) {
+    fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+    fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+}
+
+/** The exceptions [block] lets reach the thread's uncaught-exception handler (a crash on a device). */
+fun uncaughtErrors(block: () -> Unit): List<Throwable> {
+    val errors = ArrayList<Throwable>()
+    val previous = Thread.currentThread().uncaughtExceptionHandler
+    Thread.currentThread().setUncaughtExceptionHandler { _, e -> errors.add(e) }
+    try {
+        block()
+    } finally {
+        Thread.currentThread().uncaughtExceptionHandler = previous
+    }
+    return errors
+}

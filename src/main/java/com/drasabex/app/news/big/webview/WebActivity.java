@@ -21,6 +21,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -162,7 +163,7 @@ public class WebActivity extends AppCompatActivity implements NetworkStateListen
             url = data == null ? null : data.getQueryParameter("url");
             AppLogger.e("通过deepLink传递过来的参数 = " + url);
             // deepLink 只打开网页地址
-            if (url != null && !url.matches("(?i)https?://.*")) url = null;
+            if (url != null && !URLUtil.isNetworkUrl(url)) url = null;
         }
         if (url == null) {
             finish();

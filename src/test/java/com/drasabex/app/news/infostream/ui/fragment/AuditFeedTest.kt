@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.drasabex.app.news.rebuildView
 
 /** Audit mode (J9) and the content collector (J10) against the local cloud store. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,10 +119,8 @@ class AuditFeedTest {
         assertTrue(waitUntil { titles(rv).size == 20 })
         rv.scrollToPosition(rv.adapter!!.itemCount - 1)
         assertTrue(waitUntil { titles(rv).size == all.size })
-        // The pager takes the page's view down and builds it again, keeping the fragment.
         val page = FragmentManager.findFragment<AuditApiItemFragment>(rv)
-        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
-        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+        rebuildView(page)
         settle()
         assertEquals(all, titles(page.requireView().findViewById(R.id.rv)))
     }

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import provider.RepositoryProvider
+import com.drasabex.app.news.rebuildView
 
 /** The other versions' audit screens (J27), each over the local server's config and content. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,11 +131,8 @@ class AuditVariantsTest {
         val host = host(TqkxAuditModeFragment())
         val videos = firstPageTitles(host.supportFragmentManager, 2)
         assertEquals(listOf("清晨的西湖", "雪山脚下的小村庄"), videos.take(2))
-        // The pager takes the page's view down and builds it again, keeping the fragment.
-        val page = allFragments(host.supportFragmentManager).filterIsInstance<YilanAuditApiItemFragment>()
-            .first { it.requireArguments().getInt("section_number") == 0 }
-        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
-        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+        rebuildView(allFragments(host.supportFragmentManager).filterIsInstance<YilanAuditApiItemFragment>()
+            .first { it.requireArguments().getInt("section_number") == 0 })
         assertEquals(videos, firstPageTitles(host.supportFragmentManager, videos.size))
     }
 

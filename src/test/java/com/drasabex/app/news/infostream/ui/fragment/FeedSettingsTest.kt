@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.google.android.material.tabs.TabLayout
 import java.io.File
+import com.drasabex.app.news.uncaughtErrors
 
 @RunWith(RobolectricTestRunner::class)
 class FeedSettingsTest {
@@ -100,18 +101,12 @@ class FeedSettingsTest {
         idle()
         assertEquals("温馨提示", (ShadowDialog.getLatestDialog() as com.afollestad.materialdialogs.MaterialDialog).titleView.text.toString())
 
-        val errors = ArrayList<Throwable>()
-        val previous = Thread.currentThread().uncaughtExceptionHandler
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> errors.add(e) }
-        try {
+        assertEquals(emptyList<Throwable>(), uncaughtErrors {
             controller.get().click(R.id.rl_do_clear_cache)
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-        } finally {
-            Thread.currentThread().uncaughtExceptionHandler = previous
-        }
-        assertEquals(emptyList<Throwable>(), errors)
+        })
     }
 
     @Test

@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
+import com.drasabex.app.news.uncaughtErrors
+import com.drasabex.app.news.rebuildView
 
 /** J28: the other versions' settings screens; each row does what it says. */
 @RunWith(RobolectricTestRunner::class)
@@ -143,15 +145,11 @@ class SettingsVariantsTest {
         tqkx.onClickPerRecommend(null)
         assertEquals(!recommend, AppConfig.getInstance().getBoolean("RECOMMEND_SWITCH", true))
         val events = SizeEvents().also { EventBus.getDefault().register(it) }
-        host.supportFragmentManager.beginTransaction().detach(tqkx).commitNow()
-        host.supportFragmentManager.beginTransaction().attach(tqkx).commitNow()
+        rebuildView(tqkx)
         EventBus.getDefault().unregister(events)
         assertEquals(5, events.sizes.size)
 
-        val errors = ArrayList<Throwable>()
-        val previous = Thread.currentThread().uncaughtExceptionHandler
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> errors.add(e) }
-        try {
+        assertEquals(emptyList<Throwable>(), uncaughtErrors {
             controller.get().click(R.id.rl_do_clear_cache)
             confirm()
             controller.pause().stop().destroy()
@@ -159,10 +157,7 @@ class SettingsVariantsTest {
             confirm()
             host.supportFragmentManager.beginTransaction().remove(tqkx).commitNow()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        } finally {
-            Thread.currentThread().uncaughtExceptionHandler = previous
-        }
-        assertEquals(emptyList<Throwable>(), errors)
+        })
     }
 
     @Test
