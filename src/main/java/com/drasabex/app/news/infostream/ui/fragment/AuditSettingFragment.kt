@@ -164,6 +164,7 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
         super.onViewCreated(view, savedInstanceState)
 
         initClickListener()
+        mTvList.clear()
         binding.tvContactQq.apply {
             text = AppInfoUtil.getVersionName(requireContext())
             mTvList.add(this)

@@ -106,6 +106,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         super.onViewCreated(view, savedInstanceState)
         initClickListener()
         binding.tvContactQq.setText(AppInfoUtil.getVersionName(requireContext()))
+        mTvList.clear()
         mTvList.add(binding.tvContactQq)
         mTvList.add(binding.tvContentRecommend)
         mTvList.add(binding.tvFontSize)
