@@ -39,7 +39,7 @@ class SettingActivity : BaseActivity<FragmentMineV2Binding, MainVM>() {
     }
 
     override fun initVariableId(): Int {
-        return 2
+        return BR.vm
     }
 
     override fun initViewModel(): MainVM {

@@ -223,7 +223,7 @@ class TabActivity : BaseActivity<ActivityTabV2Binding, MainVM>() {
     }
 
     override fun initVariableId(): Int {
-        return 2
+        return BR.vm
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
