@@ -322,7 +322,7 @@ class TabActivity : BaseActivity<ActivityTabV2Binding, MainVM>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent1(event: OnFavorite2NewsEvent) {
+    fun onMessageEvent(event: OnFavorite2NewsEvent) {
         // A favourites event always returns to the first page.
         binding.vpContent.currentItem = 0
     }

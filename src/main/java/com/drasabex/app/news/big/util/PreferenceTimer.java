@@ -27,7 +27,7 @@ public final class PreferenceTimer {
     }
 
     // 清除除 "first_show" 以外的所有键
-    public final void resetTime2(SharedPreferences sharedPreferences) {
+    public final void resetTime(SharedPreferences sharedPreferences) {
         Log.d("h","resetTime()");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Removals queue in the editor and apply only at commit. The key set being iterated
