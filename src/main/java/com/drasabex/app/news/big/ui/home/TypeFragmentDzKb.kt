@@ -109,8 +109,8 @@ class TypeFragmentDzKb : DzKbBaseFragment<ActivityMainBinding?>() {
 
     companion object {
         @JvmStatic
-        fun get_binding(fr: TypeFragmentDzKb): ActivityMainBinding {
-            return fr.binding!!
+        fun requireBinding(fragment: TypeFragmentDzKb): ActivityMainBinding {
+            return fragment.binding!!
         }
     }
 
