@@ -32,7 +32,7 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
 
     var articleId = 1022
 
-    var adController: DetailPageTracker? = null
+    var tracker: DetailPageTracker? = null
 
     var cpuManager: NativeCPUManager? = null
     var url = ""
@@ -81,8 +81,8 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
         setupWebView()
         setupList()
         loadDetailList()
-        adController = DetailPageTracker(this)
-        adController!!.startTracking()
+        tracker = DetailPageTracker(this)
+        tracker!!.startTracking()
     }
 
     fun loadDetailList() {
@@ -108,8 +108,8 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
         }
         // stopTracking runs both here and in onPause, and each call is guarded for a tracker that
         // was never created.
-        if (adController != null) {
-            adController!!.stopTracking()
+        if (tracker != null) {
+            tracker!!.stopTracking()
         }
         try {
             // This pairs with the registration in initViews. The check avoids an exception when
@@ -149,15 +149,15 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
 
     override fun onPause() {
         super.onPause()
-        if (adController != null) {
-            adController!!.stopTracking()
+        if (tracker != null) {
+            tracker!!.stopTracking()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (adController != null) {
-            adController!!.startTracking()
+        if (tracker != null) {
+            tracker!!.startTracking()
         }
     }
 

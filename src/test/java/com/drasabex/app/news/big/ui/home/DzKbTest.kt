@@ -137,7 +137,7 @@ class DzKbTest {
 
         // tracking stopped on pause starts again on resume
         controller.pause().resume()
-        assertNotNull(DetailPageTracker::class.java.getDeclaredField("timer").apply { isAccessible = true }.get(activity.adController))
+        assertNotNull(DetailPageTracker::class.java.getDeclaredField("timer").apply { isAccessible = true }.get(activity.tracker))
 
         // an address outside the api prefix loads as it is
         val other = Intent(intent).putExtra("URL", "https://m.example.com/a?x=1")
