@@ -29,8 +29,8 @@ object AdHelper {
     @JvmStatic
     fun getImei(): String? {
         return if (imei.isNullOrEmpty()) {
-            val t = SettingsProvider.getInstance()!!.getString("KEY_USER_IMEI", "")
-            if (t.isNullOrEmpty()) {
+            val storedImei = SettingsProvider.getInstance()!!.getString("KEY_USER_IMEI", "")
+            if (storedImei.isNullOrEmpty()) {
                 try {
                     val context = ActivityTracker.getInstance().topActivity!!
                     var deviceId = ""
@@ -73,11 +73,11 @@ object AdHelper {
                     }
                     deviceId
                 } catch (e: Throwable) {
-                    // Returns t directly, so the memory cache is not updated.
-                    return t
+                    // Returns storedImei directly, so the memory cache is not updated.
+                    return storedImei
                 }
             } else {
-                t
+                storedImei
             }
         } else {
             imei
