@@ -88,9 +88,9 @@ class ReportTimerTask(private val tracker: DetailPageTracker) :
                         val firstDay = firstReportDate.substring(6, 8).toInt()
 
 
-                        val currentYear1 = todayDate.substring(0, 4).toInt()
-                        val currentMonth1 = todayDate.substring(4, 6).toInt() - 1 // 月份从0开始
-                        val currentDay1 = todayDate.substring(6, 8).toInt()
+                        val todayYear = todayDate.substring(0, 4).toInt()
+                        val todayMonth = todayDate.substring(4, 6).toInt() - 1 // 月份从0开始
+                        val todayDay = todayDate.substring(6, 8).toInt()
 
 
                         val firstDate = Calendar.getInstance()
@@ -101,7 +101,7 @@ class ReportTimerTask(private val tracker: DetailPageTracker) :
                         firstDate[Calendar.MILLISECOND] = 0
 
                         val currentDate = Calendar.getInstance()
-                        currentDate[currentYear1, currentMonth1] = currentDay1
+                        currentDate[todayYear, todayMonth] = todayDay
                         currentDate[Calendar.HOUR_OF_DAY] = 0
                         currentDate[Calendar.MINUTE] = 0
                         currentDate[Calendar.SECOND] = 0
