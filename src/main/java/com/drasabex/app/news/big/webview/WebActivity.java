@@ -358,8 +358,8 @@ public class WebActivity extends AppCompatActivity implements NetworkStateListen
         }
 
         private void hideFavoriteView() {
-            TitleBarWhiteDetail title_setting_view = findViewById(R.id.title_setting_view);
-            title_setting_view.getFavoriteView().setVisibility(View.GONE);
+            TitleBarWhiteDetail titleSettingView = findViewById(R.id.title_setting_view);
+            titleSettingView.getFavoriteView().setVisibility(View.GONE);
         }
 
         private boolean openExternalApp(String url) {
