@@ -234,9 +234,9 @@ class SearchActivity : AppCompatActivity() {
     internal fun loadUrl() {
         if (!TextUtils.isEmpty(etSearchEdit!!.text)) {
             etSearchEdit?.clearFocus()
-            val initUrl = etSearchEdit!!.text.toString()
-            DeviceUtils.search(initUrl)
-            saveSearchHistory(initUrl)
+            val keyword = etSearchEdit!!.text.toString()
+            DeviceUtils.search(keyword)
+            saveSearchHistory(keyword)
             hideKeyboard(this, etSearchEdit!!)
         }
     }
