@@ -45,7 +45,7 @@ public final class BaiduAdLoadListener implements BaiduNativeManager.ExpressAdLi
     }
 
     @Override
-    public final void onNoAd(int i, String str, ExpressResponse expressResponse) {
+    public final void onNoAd(int errorCode, String message, ExpressResponse response) {
         // Same log text as onNativeFail.
         Log.e("", "onNativeFail: ");
     }

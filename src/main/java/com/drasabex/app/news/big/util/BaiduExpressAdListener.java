@@ -45,7 +45,7 @@ public final class BaiduExpressAdListener implements BaiduNativeManager.ExpressA
     }
 
     @Override
-    public final void onNoAd(int i, String str, ExpressResponse expressResponse) {
+    public final void onNoAd(int errorCode, String message, ExpressResponse response) {
         // Logs the same text as onNativeFail, so the two cases can't be told apart in the log.
         Log.e("", "onNativeFail: ");
     }

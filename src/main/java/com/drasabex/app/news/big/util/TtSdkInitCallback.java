@@ -12,7 +12,7 @@ public final class TtSdkInitCallback implements TTAdSdk.Callback{
      * The error code and message are discarded, with no log or retry.
      */
     @Override
-    public final void fail(int i, String s) {
+    public final void fail(int code, String message) {
         //初始化失败
     }
 }

@@ -12,7 +12,7 @@ public final class TtSdkInitListener implements TTAdSdk.Callback{
      * The error code and message are dropped; nothing is logged or retried.
      */
     @Override
-    public final void fail(int i, String s) {
+    public final void fail(int code, String message) {
         //初始化失败
     }
 }
