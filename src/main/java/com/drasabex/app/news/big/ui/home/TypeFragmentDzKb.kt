@@ -9,10 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.baidu.mobads.sdk.api.ExpressResponse
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.drasabex.app.news.big.databinding.ActivityMainBinding
 import com.drasabex.app.news.big.ui.adapter.Adapter
 import com.drasabex.app.news.big.ui.base.DzKbBaseFragment
@@ -163,7 +161,7 @@ class TypeFragmentDzKb : DzKbBaseFragment<ActivityMainBinding?>() {
                 // is taken from the head of its pool and removed so it is never placed twice.
                 if (HomeActivityDzKb.bdExpressAds.size > 0) {
                     val cpuAdData: DzKbTTAdData = DzKbTTAdData()
-                    cpuAdData.setMBdNativeExpressAd(HomeActivityDzKb.bdExpressAds.get(0) as ExpressResponse?)
+                    cpuAdData.setMBdNativeExpressAd(HomeActivityDzKb.bdExpressAds.get(0))
                     // items and adapter.dataList get the same insert at the same index so the
                     // adapter and the backing list stay in step.
                     items.add(i + index, cpuAdData)
@@ -174,7 +172,7 @@ class TypeFragmentDzKb : DzKbBaseFragment<ActivityMainBinding?>() {
                     HomeActivityDzKb.bdExpressAds.removeAt(0)
                 } else if (HomeActivityDzKb.ttExpressAds.size > 0) {
                     val tTAd = DzKbTTAdData()
-                    tTAd.setMTtNativeExpressAd(HomeActivityDzKb.ttExpressAds.get(0) as TTNativeExpressAd?)
+                    tTAd.setMTtNativeExpressAd(HomeActivityDzKb.ttExpressAds.get(0))
                     items.add(i + index, tTAd)
                     if (adapter != null) {
                         adapter!!.dataList.add(i + index, tTAd)
