@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
 class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?>() {
     var enterTime: Long = 0
 
-    var articleId = 1022
+    var channelId = 1022
 
     var tracker: DetailPageTracker? = null
 
@@ -65,7 +65,7 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
 
         requireBinding().backIcon.setOnClickListener { finish() }
         // 1022 is used when the intent carries no "ID" extra, matching the field's initial value.
-        articleId = getIntent().getIntExtra("ID", 1022)
+        channelId = getIntent().getIntExtra("ID", 1022)
 
         // Without a "URL" extra, url keeps its previous value, which starts empty.
         if (getIntent().getStringExtra("URL") != null) {
@@ -86,7 +86,7 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
     }
 
     fun loadDetailList() {
-        lifecycleScope.launch(Dispatchers.IO) { cpuManager?.loadAd(page, articleId, true) }
+        lifecycleScope.launch(Dispatchers.IO) { cpuManager?.loadAd(page, channelId, true) }
     }
 
     override fun onBackPressed() {
@@ -130,7 +130,7 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
             setupWebView()
             cpuManager = null
             setupList()
-            lifecycleScope.launch { page = 1; cpuManager?.loadAd(page, articleId, true) }
+            lifecycleScope.launch { page = 1; cpuManager?.loadAd(page, channelId, true) }
         }
     }
 
