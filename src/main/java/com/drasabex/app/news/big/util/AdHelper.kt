@@ -1,6 +1,7 @@
 package com.drasabex.app.news.big.util
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
@@ -35,12 +36,11 @@ object AdHelper {
                     val context = ActivityTracker.getInstance().topActivity!!
                     var deviceId = ""
                     try {
-                        // On API 29 and later the privileged permission is checked instead. 0 is
-                        // PackageManager.PERMISSION_GRANTED, so without the permission deviceId
-                        // stays empty.
+                        // On API 29 and later the privileged permission is checked instead.
+                        // Without the permission deviceId stays empty.
                         if (ContextCompat.checkSelfPermission(
                                 context, if (Build.VERSION.SDK_INT >= 29) "android.permission.READ_PRIVILEGED_PHONE_STATE" else "android.permission.READ_PHONE_STATE"
-                            ) == 0
+                            ) == PackageManager.PERMISSION_GRANTED
                         ) {
                             val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
                             if (telephonyManager != null) {

@@ -1,5 +1,6 @@
 package com.drasabex.app.news.big.util
 
+import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import com.drasabex.app.news.big.MrkwApplication
@@ -17,11 +18,11 @@ class ReportTimerTask(private val tracker: DetailPageTracker) :
         // 首次使用时初始化用户偏好存储
         if (AppPrefsHolder.instance == null) {
             // Double-checked locking creates the holder and its "user" preferences once across
-            // threads. Mode 0 is MODE_PRIVATE.
+            // threads.
             synchronized(AppPrefsHolder::class.java) {
                 if (AppPrefsHolder.instance == null) {
                     val holder = AppPrefsHolder()
-                    AppPrefsHolder.preferences = MrkwApplication.instance.getSharedPreferences("user", 0)
+                    AppPrefsHolder.preferences = MrkwApplication.instance.getSharedPreferences("user", Context.MODE_PRIVATE)
                     AppPrefsHolder.instance = holder
                 }
             }
