@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.appcompat.app.AlertDialog
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.infostream.app.config.AppConfigHolder
 import com.drasabex.app.news.infostream.app.config.ConfigPreferences
@@ -80,7 +80,7 @@ class MineDelegate {
         // persisted size. Otherwise the index must be 0..3.
         if (index >= 0) tvFontSize?.text = fontSizeLabels[index]
         else refreshFontSizeLabel(tvFontSize)
-        EventHub.getDefault().post(MessageResetSettingTitleSizeEvent(fontSizeValue))
+        EventBus.getDefault().post(MessageResetSettingTitleSizeEvent(fontSizeValue))
     }
 
     @Keep
