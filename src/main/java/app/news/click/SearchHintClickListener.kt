@@ -36,7 +36,7 @@ class SearchHintClickListener(
                     val activity = v!!.context as DzKbAuditSearchActivity
                     activity.run {
                         isShowHint = false
-                        etSearchEdit!!.setText(mGItem[clickedPosition]?.q.toString())
+                        etSearchEdit!!.setText(suggestions[clickedPosition]?.q.toString())
                         // Places the cursor after the last character of the inserted hint.
                         etSearchEdit!!.setSelection(etSearchEdit?.text!!.length)
                         loadUrl()
@@ -52,7 +52,7 @@ class SearchHintClickListener(
                     val activity = v!!.context as DzKbSearchActivity
                     activity.run {
                         isShowHint = false
-                        etSearchEdit!!.setText(mGItem[clickedPosition]?.q.toString())
+                        etSearchEdit!!.setText(suggestions[clickedPosition]?.q.toString())
                         etSearchEdit!!.setSelection(etSearchEdit?.text!!.length)
                         loadUrl()
                     }

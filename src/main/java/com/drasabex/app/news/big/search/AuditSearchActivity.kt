@@ -51,7 +51,7 @@ class AuditSearchActivity : AppCompatActivity() {
     private lateinit var mRecordsAdapter: TagAdapter<*>
     var mRecyclerView: RecyclerView? = null
     private var deleteIv: ImageView? = null
-    var mGItem = ArrayList<GItem>()
+    var suggestions = ArrayList<GItem>()
     var adapter: SearchHintAdapter? = null
     /**
      * When false, the next afterTextChanged skips the suggestion fetch and sets it back to true.

@@ -46,12 +46,12 @@ class HintResponseHandler(
             activity.mRecyclerView?.visibility = View.GONE
             return
         }
-        activity.mGItem = searchResponse.items as ArrayList<GItem>
+        activity.suggestions = searchResponse.items as ArrayList<GItem>
         activity.mRecyclerView?.visibility = View.VISIBLE
         activity.searchHistory!!.visibility = View.GONE
         activity.mRecyclerView?.layoutManager = LinearLayoutManager(activity)
         activity.adapter = SearchHintAdapter(
-            activity.mGItem,
+            activity.suggestions,
             HintClickListener(activity)
         )
         activity.mRecyclerView?.adapter = activity.adapter

@@ -9,7 +9,7 @@ class HintSelectListener(private val activity: SearchActivity) : SearchHintAdapt
     override fun onItemClick(position: Int) {
         activity.isShowHint = false
 
-        activity.etSearchEdit!!.setText(activity.mGItem[position]?.text.toString())
+        activity.etSearchEdit!!.setText(activity.suggestions[position]?.text.toString())
         activity.etSearchEdit!!.setSelection(activity.etSearchEdit!!.text!!.length)
         activity.loadUrl()
     }

@@ -47,7 +47,7 @@ class SearchActivity : AppCompatActivity() {
     internal var adapter: SearchHintAdapter? = null
     private var ivClearSearch: ImageView? = null
     private var mRecordsAdapter: TagAdapter<*>? = null
-    internal var mGItem: ArrayList<GItem> = ArrayList()
+    internal var suggestions: ArrayList<GItem> = ArrayList()
     /**
      * When false, the next afterTextChanged skips the suggestion request and sets this back to
      * true. It is cleared before text is set from code, so picking a tag or hint does not fetch

@@ -26,7 +26,7 @@ class SearchHintAdapter(itemList: List<GItem>, private val listener: OnHintClick
         val item = items[position]
         holder.getTextView().text = item.text
         // The click reports the position captured at bind time. HintSelectListener uses it to
-        // index the activity's mGItem.
+        // index the activity's suggestions.
         holder.itemView.setOnClickListener {
             if(position != RecyclerView.NO_POSITION){
                 listener.onItemClick(position)

@@ -22,12 +22,12 @@ class SuggestionResponseHandler(private val activity: SearchActivity, private va
         if (TextUtils.isEmpty(activity.etSearchEdit!!.text)) {
             activity.mRecyclerView?.visibility = View.GONE
         } else {
-            activity.mGItem = searchResponse.items as ArrayList<GItem>
+            activity.suggestions = searchResponse.items as ArrayList<GItem>
             activity.mRecyclerView?.visibility = View.VISIBLE
             activity.searchHistory!!.visibility = View.GONE
             // Each response gets a new layout manager and adapter over the new items.
             activity.mRecyclerView?.layoutManager = LinearLayoutManager(activity)
-            activity.adapter = SearchHintAdapter(activity.mGItem, HintSelectListener(activity))
+            activity.adapter = SearchHintAdapter(activity.suggestions, HintSelectListener(activity))
             activity.mRecyclerView?.adapter = activity.adapter
         }
     }
