@@ -140,7 +140,7 @@ class MineDelegate {
         )
     }
 
-    fun saveCpuCacheSize(l: Long) {
-        AppConfig.getInstance().putLong("bd_cpu_cache_size", l)
+    fun saveCpuCacheSize(size: Long) {
+        AppConfig.getInstance().putLong("bd_cpu_cache_size", size)
     }
 }
