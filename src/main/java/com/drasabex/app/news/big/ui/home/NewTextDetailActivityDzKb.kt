@@ -205,9 +205,7 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
             val appId: String? =
                 PrefsHelper.instance!!.getString("KEY_BAIDU_APP_ID", "YOUR_BAIDU_APP_ID")
 
-            val adCallback =
-                DetailCpuAdListener(this)
-            cpuManager = NativeCPUManager(this, appId, adCallback)
+            cpuManager = NativeCPUManager(this, appId, DetailCpuAdListener(this))
 
             AdHelper.configureCpuAd(cpuManager!!)
         }

@@ -3,7 +3,6 @@ package com.drasabex.app.news.big.ui.home
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,8 +42,7 @@ class TypeFragmentDzKb : DzKbBaseFragment<ActivityMainBinding?>() {
             channel = args?.getInt("channel") ?: 1022
         }
 
-        val activity: FragmentActivity = requireActivity()
-        tracker = DetailPageTracker(activity)
+        tracker = DetailPageTracker(requireActivity())
         setupRecycler()
 
         try {
@@ -95,12 +93,9 @@ class TypeFragmentDzKb : DzKbBaseFragment<ActivityMainBinding?>() {
 
         //setting the cpu ad
         if (cpuManager == null) {
-            val ctx: FragmentActivity = requireActivity()
             val appId: String? =
                 PrefsHelper.instance!!.getString("KEY_BAIDU_APP_ID", "YOUR_BAIDU_APP_ID")
-            val adCallback =
-                TypeAdCallback(this)
-            cpuManager = NativeCPUManager(ctx, appId, adCallback)
+            cpuManager = NativeCPUManager(requireActivity(), appId, TypeAdCallback(this))
             AdHelper.configureCpuAd(cpuManager!!)
         }
     }
@@ -185,13 +180,10 @@ class TypeFragmentDzKb : DzKbBaseFragment<ActivityMainBinding?>() {
             // Pools that fell below preloadCount after this round are topped up for the next
             // insertion.
             if (HomeActivityDzKb.bdExpressAds.size < HomeActivityDzKb.preloadCount) {
-                val baiduFeedAdLoader = BaiduFeedAdLoader()
-                val activity: FragmentActivity = requireActivity()
-                baiduFeedAdLoader.loadAd(activity)
+                BaiduFeedAdLoader().loadAd(requireActivity())
             }
             if (HomeActivityDzKb.ttExpressAds.size < HomeActivityDzKb.preloadCount) {
-                val tTFeedAdLoader = TtFeedAdLoader()
-                tTFeedAdLoader.init(ActivityTracker.getInstance().currentActivity)
+                TtFeedAdLoader().init(ActivityTracker.getInstance().currentActivity)
             }
         } else if (message.message == 1554) {
             // The list and ad manager are rebuilt, but data is only reloaded if this fragment has
