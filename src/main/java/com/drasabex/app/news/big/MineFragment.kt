@@ -141,10 +141,9 @@ class MineFragment : Fragment() {
     }
 
     private fun applyAuditVisibility() {
-        val appConfig = AppConfig.getInstance()
         // A missing key reads as false, so TV and radio stay visible unless audit mode is
         // explicitly on.
-        val isAudit = appConfig.getBoolean("Audit_mode", false)
+        val isAudit = AppConfig.getInstance().getBoolean("Audit_mode", false)
         AppLogger.log("初始化", "MineFragment 是否审核 = $isAudit")
         binding.clTv.visibility = if (isAudit) View.GONE else View.VISIBLE
         binding.clRadio.visibility = if (isAudit) View.GONE else View.VISIBLE

@@ -66,8 +66,7 @@ class SettingActivity : BaseActivity<FragmentMineV2Binding, MainVM>() {
     }
 
     private fun initSwitch() {
-        val ivPersonality = binding.ivPersonality
-        mineDelegate.refreshRecommendSwitch(ivPersonality)
+        mineDelegate.refreshRecommendSwitch(binding.ivPersonality)
     }
 
     private fun setListener() {
@@ -81,13 +80,11 @@ class SettingActivity : BaseActivity<FragmentMineV2Binding, MainVM>() {
             startActivity(Intent(this, FavoriteActivity::class.java))
         }
         binding.viewPersonality.setOnClickListener {
-            val ivPersonality = binding.ivPersonality
-            mineDelegate.toggleRecommendSwitch(ivPersonality)
+            mineDelegate.toggleRecommendSwitch(binding.ivPersonality)
         }
         // 开关
         binding.ivPersonality.setOnClickListener {
-            val ivPersonality = binding.ivPersonality
-            mineDelegate.toggleRecommendSwitch(ivPersonality)
+            mineDelegate.toggleRecommendSwitch(binding.ivPersonality)
         }
 
         binding.viewCleanCache.setOnClickListener {

@@ -36,8 +36,6 @@ class BaiduExpressAdLoader {
             )
             .build()
 
-        val baiduAdLoadListener = BaiduExpressAdListener()
-
-        this.nativeManager?.loadExpressAd(requestParameters, baiduAdLoadListener)
+        this.nativeManager?.loadExpressAd(requestParameters, BaiduExpressAdListener())
     }
 }

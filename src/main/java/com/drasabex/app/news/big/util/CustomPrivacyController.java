@@ -25,7 +25,6 @@ public final class CustomPrivacyController extends TTCustomController {
     @Override
     public final Map userPrivacyConfig() {
         // Reports "0" for installUninstallListen in the user privacy map handed to the SDK.
-        Map m = mapping.MapBuilder.of("installUninstallListen", "0");
-        return m;
+        return mapping.MapBuilder.of("installUninstallListen", "0");
     }
 }
