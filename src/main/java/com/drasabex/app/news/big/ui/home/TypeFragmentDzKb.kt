@@ -120,10 +120,9 @@ class TypeFragmentDzKb : DzKbBaseFragment<ActivityMainBinding?>() {
         if (message.message == 1557) {
             HomeActivityDzKb.isLoadingAds = false
             val fixIndex = ArrayList<Int>()
-            val list = items
             var adCount = 0
             var i = 0
-            for (basicCPUData in list) {
+            for (basicCPUData in items) {
                 if (basicCPUData.type.equals("ad")
                     || basicCPUData.type.equals("TTAd")
                 ) {
@@ -134,9 +133,9 @@ class TypeFragmentDzKb : DzKbBaseFragment<ActivityMainBinding?>() {
                 adCount++
                 if (adCount == adInterval) {
                     // 当插入项位于列表最后一项时，跳过后续广告 type 检查，直接添加位置
-                    if (i < list.size - 1) {
-                        if (!list[i + 1].getType().equals("ad")
-                            && !list[i + 1].getType().equals("TTAd")
+                    if (i < items.size - 1) {
+                        if (!items[i + 1].getType().equals("ad")
+                            && !items[i + 1].getType().equals("TTAd")
                         ) {
                             fixIndex.add(i + 1) // 添加此项位置
                         }
