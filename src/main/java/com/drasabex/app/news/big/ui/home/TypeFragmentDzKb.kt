@@ -165,11 +165,11 @@ class TypeFragmentDzKb : DzKbBaseFragment<ActivityMainBinding?>() {
                     }
                     HomeActivityDzKb.bdExpressAds.removeAt(0)
                 } else if (HomeActivityDzKb.ttExpressAds.size > 0) {
-                    val tTAd = DzKbTTAdData()
-                    tTAd.setMTtNativeExpressAd(HomeActivityDzKb.ttExpressAds.get(0))
-                    items.add(i + index, tTAd)
+                    val ttAdData = DzKbTTAdData()
+                    ttAdData.setMTtNativeExpressAd(HomeActivityDzKb.ttExpressAds.get(0))
+                    items.add(i + index, ttAdData)
                     if (adapter != null) {
-                        adapter!!.dataList.add(i + index, tTAd)
+                        adapter!!.dataList.add(i + index, ttAdData)
                         adapter!!.notifyItemInserted(i + index)
                     }
                     HomeActivityDzKb.ttExpressAds.removeAt(0)
