@@ -57,19 +57,19 @@ class AuditApiFragment : Fragment() {
         }
     }
 
-    private fun intTabLayout() {
+    private fun initTabLayout() {
         val viewPager = binding?.viewPager
         val tabLayout = binding!!.tabs
         tabLayout.setupWithViewPager(viewPager)
-        val userType = AppConfig.getInstance().getString("fontsize")
-        val lv = FontSettingUtil.getInfoStreamFontLv(FontSettingUtil.getFontScaleF(userType))
+        val fontSize = AppConfig.getInstance().getString("fontsize")
+        val fontLevel = FontSettingUtil.getInfoStreamFontLv(FontSettingUtil.getFontScaleF(fontSize))
         val defaultHeight = 32
         // Each font level adds 4 dp to a 32 dp base. Level 1 gives 32 dp and level 3 gives (3 - 1)
         // * 4 + 32 = 40 dp. The result is converted to pixels for this screen.
-        val aa = (lv - 1) * 4 + defaultHeight
+        val tabHeightDp = (fontLevel - 1) * 4 + defaultHeight
         //改变Tab高度
         val layoutParams = tabLayout.layoutParams
-        layoutParams.height = DensityUtil.dp2px(tabLayout.context, aa).toInt()
+        layoutParams.height = DensityUtil.dp2px(tabLayout.context, tabHeightDp)
         tabLayout.layoutParams = layoutParams
 
         binding?.llTitleSetting?.setOnClickListener {
@@ -102,7 +102,7 @@ class AuditApiFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Order matters here. The tabs are linked before the adapter exists, then initChannel sets
         // the adapter and links them again so the tabs follow the channel list.
-        intTabLayout()
+        initTabLayout()
         initChannel()
     }
 }
