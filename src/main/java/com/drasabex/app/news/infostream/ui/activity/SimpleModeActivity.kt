@@ -34,7 +34,7 @@ class SimpleModeActivity : AppCompatActivity() {
 
     private var channelTitles: MutableList<String> = ArrayList()
 
-    private fun initChannelTest() {
+    private fun initChannels() {
         val auditChannels = ConfigHelper().auditChannels
         this.auditChannels.clear()
         // The field list is refilled rather than replaced, because the adapter is handed this same
@@ -55,7 +55,7 @@ class SimpleModeActivity : AppCompatActivity() {
             it.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 private var currentPage = 0
 
-                override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
 
                 // Selecting a later page reverts to currentPage. The selection fired by that
@@ -70,7 +70,7 @@ class SimpleModeActivity : AppCompatActivity() {
                     }
                 }
 
-                override fun onPageScrollStateChanged(p0: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
                 }
             })
         }
@@ -120,9 +120,9 @@ class SimpleModeActivity : AppCompatActivity() {
         binding = ActivitySimpleBinding.inflate(layoutInflater)
         setContentView(binding.root)
         EventBus.getDefault().register(this)
-        // initViews and initChannelTest both use binding, so it must be inflated first.
+        // initViews and initChannels both use binding, so it must be inflated first.
         initViews()
-        initChannelTest()
+        initChannels()
     }
 
     override fun onDestroy() {

@@ -60,10 +60,10 @@ class SpgtxAuditModeActivityV2 : AppCompatActivity() {
         val fontLevel = FontSettingUtil.getInfoStreamFontLv(FontSettingUtil.getFontScaleF(fontSize))
         // Tab height grows 4 dp per font level above 1. For example, level 1 gives 32 dp and level
         // 3 gives 40 dp, which is then converted to pixels.
-        val h = 32 + 4 * (fontLevel - 1)
-        val hd = DensityUtil.dp2px(binding.tabs.context, h)
+        val tabHeightDp = 32 + 4 * (fontLevel - 1)
+        val tabHeightPx = DensityUtil.dp2px(binding.tabs.context, tabHeightDp)
         val layoutParams = binding.tabs.layoutParams as ViewGroup.LayoutParams
-        layoutParams.height = hd
+        layoutParams.height = tabHeightPx
         binding.tabs.layoutParams = layoutParams
         binding.llTitleSetting.setOnClickListener {
             MobclickAgent.onEvent(this, "setting_click")
@@ -73,10 +73,10 @@ class SpgtxAuditModeActivityV2 : AppCompatActivity() {
 
     private fun initChannels() {
         val configHelper = ConfigHelper()
-        val cur_channels = configHelper.getAuditChannels()
+        val auditChannels = configHelper.getAuditChannels()
         // The list is replaced rather than appended, so repeated calls leave no duplicates.
         channels.clear()
-        channels.addAll(cur_channels)
+        channels.addAll(auditChannels)
         AppLogger.instance.log("SpgtxAuditModeActivityV2=>initChannel${System.currentTimeMillis()}")
         val fragmentPagerAdapter = YilanAuditApiPagerAdapter(this, supportFragmentManager, false)
         binding.viewPager.offscreenPageLimit = 0
