@@ -57,7 +57,7 @@ class ApiCollectorActivity : AppCompatActivity(), NativeCPUManager.CPUAdListener
     private val mDefaultTextSize = 18
     var index: Int = 0
     protected val mData: MutableList<Favorite> = ArrayList()
-    private val mDetailActivityHelper: DetailActivityHelper = AppConfigHolder.Companion.getDetailActivityHelper()
+    private val mDetailActivityHelper: DetailActivityHelper = AppConfigHolder.getDetailActivityHelper()
     lateinit var mAdapter: FavoriteListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,6 @@
 package com.drasabex.app.news.infostream.ui.activity
 
 import android.os.Bundle
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
@@ -84,7 +83,7 @@ class SimpleModeActivity : AppCompatActivity() {
         val fontSize = AppConfig.getInstance().getString("fontsize")
         // Tab strip height in dp grows 4 per font level: level 1 gives 32, level 3 gives 40.
         val height = 32 + (FontSettingUtil.getInfoStreamFontLv(FontSettingUtil.getFontScaleF(fontSize)) - 1) * 4
-        val layoutParams = tabs.layoutParams as ViewGroup.LayoutParams
+        val layoutParams = tabs.layoutParams
         layoutParams.height = DensityUtil.dp2px(tabs.context, height)
         tabs.layoutParams = layoutParams
 

@@ -2,7 +2,6 @@ package com.drasabex.app.news.infostream.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.drasabex.app.news.infostream.R
@@ -62,7 +61,7 @@ class SpgtxAuditModeActivityV2 : AppCompatActivity() {
         // 3 gives 40 dp, which is then converted to pixels.
         val tabHeightDp = 32 + 4 * (fontLevel - 1)
         val tabHeightPx = DensityUtil.dp2px(binding.tabs.context, tabHeightDp)
-        val layoutParams = binding.tabs.layoutParams as ViewGroup.LayoutParams
+        val layoutParams = binding.tabs.layoutParams
         layoutParams.height = tabHeightPx
         binding.tabs.layoutParams = layoutParams
         binding.llTitleSetting.setOnClickListener {

@@ -194,7 +194,7 @@ class InfoStreamPager @JvmOverloads constructor(
         val newTextSize = 16 * currentFontSize
 
         if (tabView is TabLayout) {
-            val tabUtil = TabLayoutStyler.of(mTabLayout as TabLayout)
+            val tabUtil = TabLayoutStyler.of(tabView)
             AppLogger.e("tabHeightDp = $height newTextSize = $newTextSize")
             tabUtil.setTextSize(newTextSize, newTextSize)
             tabUtil.setSelectedPosition(defaultPager)

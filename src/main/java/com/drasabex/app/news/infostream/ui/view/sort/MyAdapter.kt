@@ -53,10 +53,9 @@ class MyAdapter(
         return list.size
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun getChannels(): List<Config.Data> {
         // Returns the backing list itself, not a copy, so later drags change it too.
-        return list as List<Config.Data>
+        return list
     }
 
     /**
