@@ -60,10 +60,10 @@ class SimpleModeActivityV2 : AppCompatActivity() {
             channel_id = "1022",
             channel_name = "推荐"
         )
-        val finalView = TemplateItemView(this, dataItem = dataItem, listener = null, showQgdtToast = false)
-        finalView.setup(false)
+        val templateView = TemplateItemView(this, dataItem = dataItem, loader = null, allowLoadMore = false)
+        templateView.setup(false)
         binding.frameContainer.removeAllViews()
-        binding.frameContainer.addView(finalView)
+        binding.frameContainer.addView(templateView)
     }
 
     private fun showAgreeDialog() {

@@ -12,9 +12,9 @@ class TemplateItemView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
     dataItem: TemplateItemData,
-    listener: FeedLoader? = null,
-    showQgdtToast: Boolean = false
-) : AbsNewsItemView(context, attrs, defStyle, dataItem, listener, false, showQgdtToast) {
+    loader: FeedLoader? = null,
+    allowLoadMore: Boolean = false
+) : AbsNewsItemView(context, attrs, defStyle, dataItem, loader, false, allowLoadMore) {
 
     /** Shows the page: loads it now if forced or not loaded yet. */
     fun setup(force: Boolean) {
