@@ -66,7 +66,7 @@ class MainFragment : Fragment(), IReturnTopRefresh {
         if (Jzvd.backPress()) {
             return false
         }
-        return mInfoStreamPager?.checkLoaded(isQuit) ?: true
+        return mInfoStreamPager?.dispatchBackPressed(isQuit) ?: true
     }
 
     @Keep

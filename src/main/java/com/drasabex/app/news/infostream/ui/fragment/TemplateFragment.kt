@@ -38,7 +38,7 @@ class TemplateFragment : Fragment() {
             return false
 
         // Before the view is created there is no pager, so the answer defaults to true.
-        return mInfoStreamPager?.shouldReload(backPressOnly) ?: true
+        return mInfoStreamPager?.dispatchBackPressed(backPressOnly) ?: true
     }
 
     @Keep

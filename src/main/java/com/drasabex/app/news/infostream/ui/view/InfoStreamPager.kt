@@ -132,19 +132,19 @@ class InfoStreamPager @JvmOverloads constructor(
     }
 
     private fun initViewPagerChangeListener() {
-        // tempPage starts at defaultPager to match the page selected during setup.
-        var tempPre = 0
-        var tempPage = defaultPager
+        // currentPage starts at defaultPager to match the page selected during setup.
+        var previousPage = 0
+        var currentPage = defaultPager
         mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 // Every page change stops all players on the main thread.
                 MainThreadPoster.getInstance()?.post {
                     Jzvd.releaseAllVideos()
                 }
-                tempPre = tempPage
-                tempPage = position
+                previousPage = currentPage
+                currentPage = position
                 // Selecting the current page again is ignored.
-                if (position == tempPre) {
+                if (position == previousPage) {
                     return
                 }
                 mPresenter.onPageSelected(position)
@@ -186,29 +186,29 @@ class InfoStreamPager @JvmOverloads constructor(
         // Tab height in dp grows 4 per font level: level 1 gives 32 dp and level 3 gives 40 dp.
         val height = (infoStreamFontLv - 1) * 4 + 32
         // This needs layout params from the parent and applies to any tab view type.
-        val marginsParams = tabView.layoutParams
-        marginsParams.height = DensityUtil.dp2px(tabView.context, height.toFloat())
-        tabView.setLayoutParams(marginsParams)
+        val layoutParams = tabView.layoutParams
+        layoutParams.height = DensityUtil.dp2px(tabView.context, height.toFloat())
+        tabView.setLayoutParams(layoutParams)
 
         // Tab text scales from 16, so a factor of 1.25 gives 20.
         val newTextSize = 16 * currentFontSize
 
         if (tabView is TabLayout) {
-            val tabUtil = TabLayoutStyler.of(tabView)
+            val tabStyler = TabLayoutStyler.of(tabView)
             AppLogger.e("tabHeightDp = $height newTextSize = $newTextSize")
-            tabUtil.setTextSize(newTextSize, newTextSize)
-            tabUtil.setSelectedPosition(defaultPager)
-            tabUtil.setOnTabChangedListener { s-> onFontSizeChanged(s) }
+            tabStyler.setTextSize(newTextSize, newTextSize)
+            tabStyler.setSelectedPosition(defaultPager)
+            tabStyler.setOnTabChangedListener { title-> onTabChanged(title) }
         }
     }
 
-    private fun onFontSizeChanged(s: String?) {
+    private fun onTabChanged(title: String?) {
     }
 
 
-    fun checkLoaded(isLoaded: Boolean): Boolean {
+    fun dispatchBackPressed(force: Boolean): Boolean {
         // Returns the presenter's back-press result unchanged.
-        return mPresenter.dispatchBackPressed(isLoaded)
+        return mPresenter.dispatchBackPressed(force)
     }
 
 

@@ -78,8 +78,8 @@ class TemplatePager @JvmOverloads constructor(
 
     }
 
-    fun shouldReload(needReload: Boolean): Boolean {
-        return templatePresenter.dispatchBackPressed(needReload)
+    fun dispatchBackPressed(force: Boolean): Boolean {
+        return templatePresenter.dispatchBackPressed(force)
     }
 
     fun onDestroy() {
@@ -99,9 +99,9 @@ class TemplatePager @JvmOverloads constructor(
         }
         AppLogger.e("isShowSetting = ${showSetting}")
         if (!showSetting) {
-            val setView: View? = findViewById(R.id.iv_title_setting)
-            AppLogger.e("isShowSetting = 隐藏 ${if (setView == null) "null" else "正常"}")
-            setView?.visibility = GONE
+            val settingView: View? = findViewById(R.id.iv_title_setting)
+            AppLogger.e("isShowSetting = 隐藏 ${if (settingView == null) "null" else "正常"}")
+            settingView?.visibility = GONE
         }
         templatePresenter = TemplatePresenter(
             context = context,
@@ -171,13 +171,13 @@ class TemplatePager @JvmOverloads constructor(
             tabLayoutTmp.setViewPager(viewPager)
         }
 
-        val newTextStr = AppConfig.getInstance().getString("fontsize")
-        val newTextSize = FontSettingUtil.getFontScaleF(newTextStr)
+        val fontSize = AppConfig.getInstance().getString("fontsize")
+        val fontScale = FontSettingUtil.getFontScaleF(fontSize)
         // Tab height grows 4dp per font level above 1: level 1 gives 32dp and level 3 gives 32 + 2
         // * 4 = 40dp.
-        val showPx =
-            FontSettingUtil.getInfoStreamFontLv(newTextSize) - 1
-        val tabHeightDp = 32 + showPx * 4
+        val levelsAboveFirst =
+            FontSettingUtil.getInfoStreamFontLv(fontScale) - 1
+        val tabHeightDp = 32 + levelsAboveFirst * 4
 
         val layoutParams = tabLayout.layoutParams
         layoutParams.height = DensityUtil.dp2px(tabLayout.context, tabHeightDp.toFloat())
@@ -187,15 +187,15 @@ class TemplatePager @JvmOverloads constructor(
             val tabLayoutStyler = TabLayoutStyler.of(tabLayoutTmp)
             // Tab text scales from a base of 16, e.g. a font scale of 1.25 gives 20 for both
             // selected and unselected tabs.
-            val textSize = 16 * newTextSize
+            val textSize = 16 * fontScale
             AppLogger.e("tabHeightDp = ${tabHeightDp} newTextSize = ${textSize}")
             tabLayoutStyler.setTextSize(textSize, textSize)
             tabLayoutStyler.setStyle(0)
-            tabLayoutStyler.setOnTabChangedListener { onFontScaleChanged(it) }
+            tabLayoutStyler.setOnTabChangedListener { onTabChanged(it) }
         }
     }
 
-    private fun onFontScaleChanged(tabHeightDp: String) {
+    private fun onTabChanged(title: String) {
     }
 
     private fun onSettingClick(view: View?) {
