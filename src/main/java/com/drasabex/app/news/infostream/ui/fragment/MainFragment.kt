@@ -74,20 +74,20 @@ class MainFragment : Fragment(), IReturnTopRefresh {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val param1 = arguments?.getString(ARG_PARAM1)
+        val channel = arguments?.getString(ARG_PARAM1)
         // Without arguments the fields get the same defaults they start with: no channel, no
         // player, no gradient, settings shown, no image background.
-        val param2 = arguments?.getBoolean(ARG_PARAM2, false) ?: false
+        val usePlayer = arguments?.getBoolean(ARG_PARAM2, false) ?: false
         mIsGradient = arguments?.getBoolean(ARG_PARAM3, false) ?: false
         mIsShowSetting = arguments?.getBoolean(ARG_PARAM4, true) ?: true
         mIsImgBg = arguments?.getBoolean(ARG_PARAM5, false) ?: false
 
         val infoStreamContainer = inflatePagerView()
         if (infoStreamContainer != null) {
-            infoStreamContainer.defaultChannels = param1
+            infoStreamContainer.defaultChannels = channel
         }
         if (infoStreamContainer != null) {
-            infoStreamContainer.usePlayer = param2
+            infoStreamContainer.usePlayer = usePlayer
         }
         if (infoStreamContainer != null) {
             infoStreamContainer.gradient = mIsGradient
