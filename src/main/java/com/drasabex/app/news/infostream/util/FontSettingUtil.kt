@@ -258,7 +258,7 @@ object FontSettingUtil {
                 return FONT_SCALE_VALUES[i]
             }
         }
-        return 1.6f
+        return DEFAULT_FONT_SCALE
     }
 
     /**
@@ -278,14 +278,14 @@ object FontSettingUtil {
      * 资讯流字体类型
      */
     fun getInfoStreamFontLv(fontScale: Float): Int {
-        var fontType = 2//0:小字号  1：正常字号  2：大字号  3:超大字号
+        var fontType = FONT_TYPE_NORMAL//0:小字号  1：正常字号  2：大字号  3:超大字号
         // For example, 1.4f is index 2 and yields FONT_TYPE_LARGE (3). An unknown scale yields
         // FONT_TYPE_NORMAL (2).
         when (getFontLv(fontScale)) {
-            0 -> fontType = 1
-            1 -> fontType = 2
-            2 -> fontType = 3
-            3 -> fontType = 4
+            0 -> fontType = FONT_TYPE_SMALL
+            1 -> fontType = FONT_TYPE_NORMAL
+            2 -> fontType = FONT_TYPE_LARGE
+            3 -> fontType = FONT_TYPE_LARGE_1
         }
         return fontType
     }
