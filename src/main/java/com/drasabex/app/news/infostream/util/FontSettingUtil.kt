@@ -176,8 +176,8 @@ object FontSettingUtil {
         desc: String? = null
     ) {
         // The message text is drawn at the newly picked scale as a preview.
-        val oldFontScale = FONT_SCALE_VALUES[newFont]
-        val targetScale = FONT_SCALE_VALUES[oldFont]
+        val newFontScale = FONT_SCALE_VALUES[newFont]
+        val oldFontScale = FONT_SCALE_VALUES[oldFont]
         val oldFontStr = FONT_SCALE_DES[oldFont]
         val newFontStr = FONT_SCALE_DES[newFont]
         val msg = if (desc == null) "字号调整后需要重启" + activity.getString(R.string.app_name) + "才能生效" else (desc + activity.getString(R.string.app_name) + "才能生效")
@@ -196,7 +196,7 @@ object FontSettingUtil {
                 changeFontScale(activity, scene, oldFontStr, newFontStr, true)
                 dialog.dismiss()
                 EventDispatcher.getDefault().post(MessageEvent())
-            }.setMessageTextScale(oldFontScale).create().show()
+            }.setMessageTextScale(newFontScale).create().show()
     }
 
     private fun showDialog2IfFontChanged(
