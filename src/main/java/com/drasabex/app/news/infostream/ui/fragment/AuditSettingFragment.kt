@@ -439,7 +439,7 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
         val req = WXLaunchMiniProgram.Req()
         req.userName = WEIXIN_XIAOCHENGXU_ID
         req.path = "pages/index/index"
-        req.miniprogramType = 0
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         wxApi.sendReq(req)
     }
 }

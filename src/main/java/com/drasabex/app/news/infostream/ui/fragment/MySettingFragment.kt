@@ -400,7 +400,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         override fun run() {
             try {
                 CacheUtil.clearCache(requireContext())
-                Thread.sleep((1 * 1000).toLong())
+                Thread.sleep(1000)
                 val cache = CacheUtil.getFormattedCacheSize(requireContext())
                 if (cache.contains("0")) {
                     handler.sendEmptyMessage(0)
