@@ -329,14 +329,14 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
     fun onClickPerRecommend(view: View?) {
         // The new state is the inverse of the stored flag, not of the switch's own checked state.
         // The flag defaults to true when it has never been written.
-        val reommend = ConfigPreferences.getInstance().getBoolean(
+        val recommendOn = ConfigPreferences.getInstance().getBoolean(
             "RECOMMEND_SWITCH",
             true
         )
-        persionRecommendSwitch!!.isChecked = !reommend
+        persionRecommendSwitch!!.isChecked = !recommendOn
         ConfigPreferences.getInstance().putBoolean(
             "RECOMMEND_SWITCH",
-            !reommend
+            !recommendOn
         )
     }
 

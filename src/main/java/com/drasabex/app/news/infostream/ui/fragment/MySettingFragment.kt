@@ -304,11 +304,11 @@ class MySettingFragment : Fragment(), CoroutineScope {
         // The stored value and the permission state are read before the refresh, so the toggle is
         // based on the state before this click.
         val switch = ConfigPreferences.getInstance().getBoolean(NOTIFY_SWITCH, true)
-        val b = isNotifyPermissionState(requireContext())
+        val hasPermission = isNotifyPermissionState(requireContext())
         refreshNotifySwitchState()
         // With permission granted, the stored preference is flipped. Without it, the permission is
         // requested and the stored value is left unchanged.
-        if (b) {
+        if (hasPermission) {
             notifyPerssionSwitch?.isChecked = !switch
             ConfigPreferences.getInstance().putBoolean(NOTIFY_SWITCH, !switch)
         } else {
@@ -388,11 +388,11 @@ class MySettingFragment : Fragment(), CoroutineScope {
 
     private fun refreshNotifySwitchState() {
         val switch = ConfigPreferences.getInstance().getBoolean(NOTIFY_SWITCH, true)
-        val b = isNotifyPermissionState(requireContext())
+        val hasPermission = isNotifyPermissionState(requireContext())
         if (notifyPerssionSwitch != null) {
             // The switch shows on only when both the stored preference and the system notification
             // setting are enabled.
-            notifyPerssionSwitch!!.isChecked = switch && b
+            notifyPerssionSwitch!!.isChecked = switch && hasPermission
         }
     }
 
