@@ -27,7 +27,7 @@ class CommonWebActivity : AppCompatActivity() {
     private lateinit var mWebView: CustomWebView
     private lateinit var viewModel: CommonWebVM
 
-    private var button1ClickCount = 0
+    private var hiddenTapCount = 0
 
     /**
      * 字体大小变化回调
@@ -119,7 +119,7 @@ class CommonWebActivity : AppCompatActivity() {
     /*--------------------------------------* VM *--------------------------------------*/
 
     @Keep
-    private fun initVideModel() {
+    private fun initViewModel() {
         val appCtx = application
 
         // ViewModelProviders returns the same CommonWebVM for this activity across configuration
@@ -146,9 +146,9 @@ class CommonWebActivity : AppCompatActivity() {
         binding.tvHide.setOnClickListener {
             // The count is not time-limited, so five taps at any pace open TestActivity; it
             // restarts at zero after each launch.
-            button1ClickCount++
-            if (button1ClickCount == 5) {
-                button1ClickCount = 0
+            hiddenTapCount++
+            if (hiddenTapCount == 5) {
+                hiddenTapCount = 0
                 // 触发点击响应操作
                 startActivity(Intent(this@CommonWebActivity, TestActivity::class.java))
             }
@@ -228,7 +228,7 @@ class CommonWebActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         initStateBar()
-        initVideModel()
+        initViewModel()
         initViewObservable()
         initData()
         initViews()

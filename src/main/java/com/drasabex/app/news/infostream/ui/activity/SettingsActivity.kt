@@ -155,9 +155,9 @@ class SettingsActivity : AppCompatActivity() {
         titleBar?.let {
             it.onBackInvoke = { finish() }
         }
-        val contactId = findViewById<TextView>(R.id.tv_contact_qq)
-        contactId.text = AppInfoUtil.getVersionName(applicationContext)
-        textViews.add(contactId)
+        val versionView = findViewById<TextView>(R.id.tv_contact_qq)
+        versionView.text = AppInfoUtil.getVersionName(applicationContext)
+        textViews.add(versionView)
         textViews.add(findViewById(R.id.tv_content_recommend))
         textViews.add(findViewById(R.id.tv_push_notify))
         textViews.add(findViewById(R.id.tv_font_size))
@@ -363,8 +363,8 @@ class SettingsActivity : AppCompatActivity() {
                 updateFontSize(FontSizeHelper().currentSize(), -1)
             }
 
-            override fun onFontScaleChanged(f: Float) {
-                val fontLv = FontSettingUtil.getInfoStreamFontLv(f)
+            override fun onFontScaleChanged(fontScale: Float) {
+                val fontLv = FontSettingUtil.getInfoStreamFontLv(fontScale)
                 // Levels 1 to 4 map to indexes 0 to 3. Any other level leaves the display
                 // unchanged.
                 when (fontLv) {
