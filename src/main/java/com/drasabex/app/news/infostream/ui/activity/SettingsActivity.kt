@@ -266,8 +266,7 @@ class SettingsActivity : AppCompatActivity() {
 
     @Keep
     fun onClickJoinQQGroup(view: View) {
-        val finalMS = this;
-        MaterialDialog.Builder(finalMS).theme(Theme.LIGHT).title("温馨提示")
+        MaterialDialog.Builder(this).theme(Theme.LIGHT).title("温馨提示")
             .content("您有什么建议来QQ群和我们说说吧～").positiveText("启动QQ").negativeText("取消")
             .onPositive { dialog: MaterialDialog, which: DialogAction ->
                 Log.d(
@@ -275,7 +274,7 @@ class SettingsActivity : AppCompatActivity() {
                     "onClick: " + which.name
                 )
                 if (!tryOpenQqChat("YOUR_QQ_GROUP_KEY")) {
-                    Toast.makeText(finalMS, "请先安装手Q客户端", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, "请先安装手Q客户端", Toast.LENGTH_SHORT).show()
                 }
             }.onNegative { dialog, which -> }.show()
 

@@ -138,8 +138,7 @@ class NewsListAdapter(
         val imageUrls = cpuData.imageUrls
         val smallImageUrls = cpuData.smallImageUrls
         if (typeStr == "TTAd" && cpuData is TTAdData) {
-            val ttAdData = cpuData
-            type = if (ttAdData.mBdNativeExpressAd != null) {
+            type = if (cpuData.mBdNativeExpressAd != null) {
                 5
             } else {
                 15
