@@ -200,12 +200,12 @@ class CustomVideoActivity : AppCompatActivity(), AGVideo.AGVideoListener {
     private fun doGetVideoBottomAd() {
         try {
             lifecycleScope.launch(Dispatchers.IO) {
-                val loadBaiduExpressAd = bottomAdLoader.loadBottomAds()
+                val bottomAds = bottomAdLoader.loadBottomAds()
                 withContext(Dispatchers.Main) {
                     // An empty result leaves the bottom container untouched.
-                    if (loadBaiduExpressAd.isNotEmpty()) {
+                    if (bottomAds.isNotEmpty()) {
                         try {
-                            val bottomAd = loadBaiduExpressAd[0] // 只显示第一条底部广告
+                            val bottomAd = bottomAds[0] // 只显示第一条底部广告
                             bottomAd.render()
                             bottomAd.setAdDislikeListener(object : ExpressResponse.ExpressDislikeListener {
                                 override fun onDislikeItemClick(reason: String?) {

@@ -71,10 +71,10 @@ class VideoActivity : AppCompatActivity() {
         val videoUrl = intent.getStringExtra("url")
         mJzVideo?.setUp(videoUrl, "")
         mJzVideo?.fullscreenButton?.performClick()
-        val UiHandler = MainThreadPoster.UiHandlerFactory.getInstance()
+        val uiHandler = MainThreadPoster.UiHandlerFactory.getInstance()
         // The fullscreen click runs first; the start click is posted with zero delay, so it runs
         // after onCreate returns.
-        UiHandler?.postDelayed(Runnable {
+        uiHandler?.postDelayed(Runnable {
             mJzVideo?.startButton?.performClick()
         }, 0)
         mJzVideo?.backButton?.setOnClickListener {
