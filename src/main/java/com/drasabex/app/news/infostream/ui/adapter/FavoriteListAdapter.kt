@@ -49,8 +49,8 @@ class FavoriteListAdapter(
                 } else {
                     val gson = Gson()
                     val token: TypeToken<*> = object : TypeToken<MutableList<String?>?>() {}
-                    val mImageUrl: MutableList<String> = gson.fromJson(json, token.type)
-                    if (mImageUrl.size == 1) 2 else 0
+                    val imageUrls: MutableList<String> = gson.fromJson(json, token.type)
+                    if (imageUrls.size == 1) 2 else 0
                 }
             }
         }

@@ -26,7 +26,7 @@ class YilanFeedListAdapter(
     /**
      * Every item maps to view type 1; one provider is registered.
      */
-    override fun getItemViewType(favorite: YlFeedResult): Int {
+    override fun getItemViewType(item: YlFeedResult): Int {
         return 1
     }
 
