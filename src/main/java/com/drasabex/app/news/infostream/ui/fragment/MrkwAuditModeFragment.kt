@@ -13,7 +13,7 @@ import com.drasabex.app.news.infostream.app.config.ConfigHelper
 import com.drasabex.app.news.infostream.databinding.LayoutMrkwAuditModeBinding
 import com.drasabex.app.news.infostream.model.entity.Config
 import com.drasabex.app.news.infostream.ui.activity.SettingsAuditActivity
-import com.drasabex.app.news.infostream.ui.adapter.AuditApiPagerAdapter as TestPagerAdapter
+import com.drasabex.app.news.infostream.ui.adapter.AuditApiPagerAdapter
 import com.umeng.analytics.MobclickAgent
 import com.drasabex.app.news.infostream.app.config.AppLogger
 /**
@@ -101,7 +101,7 @@ class MrkwAuditModeFragment : Fragment() {
         mChannels.addAll(channels)
 
         //频道分页适配器
-        val adapter = TestPagerAdapter(context, mChannels, childFragmentManager)
+        val adapter = AuditApiPagerAdapter(context, mChannels, childFragmentManager)
         //设置
         binding!!.run {
             viewPager.offscreenPageLimit = 0
