@@ -31,10 +31,10 @@ object DeviceUtils {
                 val addresses = adapter.inetAddresses
                 for (address in Collections.list(addresses)) {
                     if (!address.isLoopbackAddress) {
-                        val sAddr = address.hostAddress
+                        val hostAddress = address.hostAddress
                         val isIPv4 = address is Inet4Address
                         if (isIPv4)
-                            return sAddr
+                            return hostAddress
                     }
                 }
             }
@@ -70,11 +70,11 @@ object DeviceUtils {
         return null
     }
 
-    fun formatIpAddress(i: Int): String {
-        val ip = (i and 0xFF).toString() + "." +
-                (i shr 8 and 0xFF) + "." +
-                (i shr 16 and 0xFF) + "." +
-                (i shr 24 and 0xFF)
+    fun formatIpAddress(ipAddress: Int): String {
+        val ip = (ipAddress and 0xFF).toString() + "." +
+                (ipAddress shr 8 and 0xFF) + "." +
+                (ipAddress shr 16 and 0xFF) + "." +
+                (ipAddress shr 24 and 0xFF)
         return ip
     }
 
