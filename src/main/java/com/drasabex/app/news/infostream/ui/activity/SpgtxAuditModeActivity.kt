@@ -51,7 +51,7 @@ class SpgtxAuditModeActivity : AppCompatActivity() {
      * Receives channel updates and deliberately ignores the value.
      */
     private object ChannelNameObserver : Observer<String> {
-        override fun onChanged(p1: String?) {}
+        override fun onChanged(value: String?) {}
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -151,9 +151,9 @@ class SpgtxAuditModeActivity : AppCompatActivity() {
      * inspected.
      */
     private class RootViewVisibilityObserver(private val activity: SpgtxAuditModeActivity) : Observer<Boolean> {
-        override fun onChanged(b: Boolean?) {
-            val findViewById = activity.findViewById<View>(R.id.rootView)
-            findViewById.visibility = View.VISIBLE
+        override fun onChanged(auditMode: Boolean?) {
+            val rootView = activity.findViewById<View>(R.id.rootView)
+            rootView.visibility = View.VISIBLE
         }
     }
 

@@ -38,7 +38,7 @@ constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), CoroutineScope {
     private var firstVisiblePosi = 0
     private var firstCompVisiblePosi = 0
-    private val scope: Job = SupervisorJob()
+    private val job: Job = SupervisorJob()
     private var pullYDis = 0f
     private var touchStartY = 0f
     private var lastY = 0f
@@ -96,7 +96,7 @@ constructor(
     // The SupervisorJob keeps one failing coroutine from cancelling the other animations launched
     // from this view.
     override val coroutineContext: CoroutineContext
-        get() = scope+Dispatchers.Main
+        get() = job+Dispatchers.Main
 
 
     fun getRecyclerView(): RecyclerView = binding.list
