@@ -63,7 +63,7 @@ class ApiAuditVm(application: Application, model: NewsRepository) :
         return json.toRequestBody(mediaType)
     }
 
-    fun fetchApiData(input: Int, index: Int) {
+    fun fetchApiData(contentChannelId: Int, index: Int) {
 
         AppLogger.info("ApiAuditVm=>getApiData")
         // The outer runCatching covers the launch call; a request that fails on the IO dispatcher
@@ -82,7 +82,7 @@ class ApiAuditVm(application: Application, model: NewsRepository) :
                 // Page size is fixed at 20. index selects the page and also which LiveData
                 // receives the result.
                 val bodyParams = QueryBody(
-                    channelID = input,
+                    channelID = contentChannelId,
                     index = index,
                     pageSize = 20,
                     appID = appId,

@@ -22,9 +22,9 @@ class ApiCollectorVm(private val app: Application, model: NewsRepository) : Base
 
     //转换为RequestBody
     private fun Any.toJsonRequestBody(): RequestBody {
-        val gson = Gson().toJson(this)
+        val json = Gson().toJson(this)
         val mediaType = "application/json".toMediaTypeOrNull()
-        return RequestBody.create(mediaType, gson)
+        return RequestBody.create(mediaType, json)
     }
 
     //去重

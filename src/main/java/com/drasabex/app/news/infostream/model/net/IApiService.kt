@@ -57,7 +57,7 @@ interface IApiService {
 
     @GET("https://api.feedservice.example/router/video/to_feed")
     suspend fun getYilanFeedNewsList(
-        @Query("channel_id") n: String,
+        @Query("channel_id") channelId: String,
         @Query("video_type") type: String,
         @Query("pkg") pkg: String?,
         @Query("channel") channel: String,
