@@ -88,7 +88,7 @@ class SettingsAuditActivity : AppCompatActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageResetSettingTitleSizeEvent) {
-        titleBar.setTitleTextSize(event.f)
+        titleBar.setTitleTextSize(event.size)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -128,7 +128,7 @@ class SettingsVariantsTest {
 
     class SizeEvents {
         val sizes = ArrayList<Float>()
-        @Subscribe fun on(event: MessageResetSettingTitleSizeEvent) { sizes.add(event.f) }
+        @Subscribe fun on(event: MessageResetSettingTitleSizeEvent) { sizes.add(event.size) }
     }
 
     @Test
