@@ -81,16 +81,16 @@ class SimpleDialogDelegate {
         /** privacy 高亮显示 */
         val id1 = dialogView.findViewById<View>(R.id.id1) as TextView
         val spannableString = SpannableStringBuilder(id1.text)
-        val color = Color.parseColor("#0060EA")
-        val colorWhite = Color.parseColor("#616161")
-        val red1 = ForegroundColorSpan(colorWhite)
-        val blue = ForegroundColorSpan(color)
-        val white = ForegroundColorSpan(colorWhite)
+        val colorBlue = Color.parseColor("#0060EA")
+        val colorGray = Color.parseColor("#616161")
+        val grayLead = ForegroundColorSpan(colorGray)
+        val blue = ForegroundColorSpan(colorBlue)
+        val graySeparator = ForegroundColorSpan(colorGray)
         // The offsets need id1's text to have at least 19 characters, or setSpan throws. Ranges
         // 6–12 and 13–19 become the two links.
-        spannableString.setSpan(red1, 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(grayLead, 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(blue, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(white, 12, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(graySeparator, 12, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(blue, 13, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(
             PrivacyLinkSpan(context), 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -98,10 +98,10 @@ class SimpleDialogDelegate {
         spannableString.setSpan(
             AgreementLinkSpan(context), 13, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        val textView3 = dialogView.findViewById<View>(R.id.id1) as TextView
+        val linkTextView = dialogView.findViewById<View>(R.id.id1) as TextView
         // Without LinkMovementMethod the ClickableSpans draw but don't respond to taps.
-        textView3.movementMethod = LinkMovementMethod.getInstance()
-        textView3.text = spannableString
+        linkTextView.movementMethod = LinkMovementMethod.getInstance()
+        linkTextView.text = spannableString
     }
 
 }

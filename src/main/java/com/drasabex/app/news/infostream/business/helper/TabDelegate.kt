@@ -156,8 +156,8 @@ class TabDelegate {
      * unstyled.
      */
     private fun setupDialog1(view: View,activity: Activity) {
-        val dialog = view.findViewById<View>(R.id.id1) as TextView
-        val textDialog = SpannableStringBuilder(dialog.text)
+        val policyTextView = view.findViewById<View>(R.id.id1) as TextView
+        val textDialog = SpannableStringBuilder(policyTextView.text)
         val colorSpan1 = ForegroundColorSpan(Color.parseColor("#0060EA"))
 
         val colorSpan = ForegroundColorSpan(Color.parseColor("#616161"))
@@ -179,8 +179,8 @@ class TabDelegate {
     private fun setupDialog2(view: View,activity: Activity) {
         // Offsets index into back_text's layout text: 6–11 is the privacy link and 13–18 the
         // agreement link.
-        val dialog = view.findViewById<View>(R.id.back_text) as TextView
-        val textDialog2 = SpannableStringBuilder(dialog.text)
+        val backTextView = view.findViewById<View>(R.id.back_text) as TextView
+        val textDialog2 = SpannableStringBuilder(backTextView.text)
         val colorSpan1 = ForegroundColorSpan(Color.parseColor("#0060EA"))
 
         val colorSpan = ForegroundColorSpan(Color.parseColor("#616161"))
@@ -190,7 +190,7 @@ class TabDelegate {
         textDialog2.setSpan(BackTextPrivacySpan(activity), 6, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         textDialog2.setSpan(BackTextAgreementSpan(activity), 13, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        dialog.movementMethod = LinkMovementMethod.getInstance()
-        dialog.text = textDialog2
+        backTextView.movementMethod = LinkMovementMethod.getInstance()
+        backTextView.text = textDialog2
     }
 }
