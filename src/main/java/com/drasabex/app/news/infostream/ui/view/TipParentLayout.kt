@@ -27,9 +27,9 @@ class TipParentLayout @JvmOverloads constructor(
      */
     init {
         kotlin.runCatching {
-            val rlp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-            rlp.addRule(CENTER_IN_PARENT)
-            addView(tipView, rlp)
+            val layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+            layoutParams.addRule(CENTER_IN_PARENT)
+            addView(tipView, layoutParams)
         }
     }
 
@@ -42,18 +42,18 @@ class TipParentLayout @JvmOverloads constructor(
             this.scaleX = 0f
             val animScaleX = ObjectAnimator.ofFloat(this, "scaleX", 0.85f, 1f)
             animScaleX.duration = 250
-            val object0 = ObjectAnimator.ofFloat(this, "alpha", 0f, .85f)
-            object0.duration = 60
-            object0.interpolator = AccelerateDecelerateInterpolator()
-            val object4 = ObjectAnimator.ofFloat(this, "alpha", .85f, 1f)
-            object4.duration = 250
+            val fadeInStart = ObjectAnimator.ofFloat(this, "alpha", 0f, .85f)
+            fadeInStart.duration = 60
+            fadeInStart.interpolator = AccelerateDecelerateInterpolator()
+            val fadeInEnd = ObjectAnimator.ofFloat(this, "alpha", .85f, 1f)
+            fadeInEnd.duration = 250
 
             val scaleAnimatorSet = AnimatorSet()
             scaleAnimatorSet.interpolator = AccelerateDecelerateInterpolator()
-            scaleAnimatorSet.playTogether(animScaleX, object4)
+            scaleAnimatorSet.playTogether(animScaleX, fadeInEnd)
 
             val animatorSet = AnimatorSet()
-            animatorSet.playSequentially(object0, scaleAnimatorSet)
+            animatorSet.playSequentially(fadeInStart, scaleAnimatorSet)
 
             mAnimSet = animatorSet
         }

@@ -104,13 +104,13 @@ class TipView @JvmOverloads constructor(
      * both child animations.
      */
     private fun getAlphaAnimatorSet(): AnimatorSet {
-        val object0 = ObjectAnimator.ofFloat(this, "alpha", 0f, .85f)
-        object0.duration = 60
-        val object4 = ObjectAnimator.ofFloat(this, "alpha", .85f, 1f)
-        object4.duration = 250
+        val fadeInStart = ObjectAnimator.ofFloat(this, "alpha", 0f, .85f)
+        fadeInStart.duration = 60
+        val fadeInEnd = ObjectAnimator.ofFloat(this, "alpha", .85f, 1f)
+        fadeInEnd.duration = 250
         val alphaAnimatorSet = AnimatorSet()
         alphaAnimatorSet.interpolator = AccelerateDecelerateInterpolator()
-        alphaAnimatorSet.playSequentially(object0, object4)
+        alphaAnimatorSet.playSequentially(fadeInStart, fadeInEnd)
         return alphaAnimatorSet
     }
 }
