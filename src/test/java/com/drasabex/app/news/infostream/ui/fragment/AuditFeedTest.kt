@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import com.drasabex.app.news.rebuildView
 
-/** Audit mode (J9) and the content collector (J10) against the local cloud store. */
+/** Audit mode and the content collector against the local cloud store. */
 @RunWith(RobolectricTestRunner::class)
 class AuditFeedTest {
     @get:Rule

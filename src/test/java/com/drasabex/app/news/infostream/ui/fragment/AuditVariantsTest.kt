@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import provider.RepositoryProvider
 import com.drasabex.app.news.rebuildView
 
-/** The other versions' audit screens (J27), each over the local server's config and content. */
+/** The other versions' audit screens, each over the local server's config and content. */
 @RunWith(RobolectricTestRunner::class)
 class AuditVariantsTest {
     @get:Rule

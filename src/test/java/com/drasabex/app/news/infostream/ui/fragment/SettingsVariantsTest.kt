@@ -46,7 +46,7 @@ import java.time.Duration
 import com.drasabex.app.news.uncaughtErrors
 import com.drasabex.app.news.rebuildView
 
-/** J28: the other versions' settings screens; each row does what it says. */
+/** The other versions' settings screens; each row does what it says. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsVariantsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
