@@ -73,7 +73,7 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
      * Indices line up with FontSettingUtil.FONT_SIZE_VALUES, so check and dialog positions can
      * index both arrays.
      */
-    val Key = arrayOf("小", "标准", "大", "超大")
+    val fontSizeLabels = arrayOf("小", "标准", "大", "超大")
 
     private lateinit var binding: SettingsAuditFragmentBinding
 
@@ -243,7 +243,7 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
     private fun setNewsFontSize(fontSize: Int, position: Int) {
         // 初始化字体大小
         if (position >= 0) {
-            binding.fontText.setText(Key[position])
+            binding.fontText.setText(fontSizeLabels[position])
         } else {
             getValue()
         }
@@ -366,7 +366,7 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[1]) check = 1
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[2]) check = 2
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[3]) check = 3
-        binding.fontText.setText(Key[check])
+        binding.fontText.setText(fontSizeLabels[check])
     }
 
     private fun joinQQGroup(key: String): Boolean {

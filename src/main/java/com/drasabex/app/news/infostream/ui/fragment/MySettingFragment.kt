@@ -88,7 +88,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
      * Indices 0–3 line up with FontSettingUtil.FONT_SIZE_VALUES and the position argument of
      * setNewsFontSize.
      */
-    val Key = arrayOf("小", "标准", "大", "超大")
+    val fontSizeLabels = arrayOf("小", "标准", "大", "超大")
     private val BD_CPU_CACHE_SIZE = "bd_cpu_cache_size"
     private val NOTIFY_SWITCH = "NOTIFY_SWITCH"
 
@@ -367,7 +367,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[1]) check = 1
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[2]) check = 2
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[3]) check = 3
-        binding.fontText.text = Key[check]
+        binding.fontText.text = fontSizeLabels[check]
     }
 
 
@@ -474,7 +474,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
      */
     private fun setNewsFontSize(fontSize: Int, fontSizePosition: Int) {
         if (fontSizePosition >= 0) {
-            binding.fontText.text = Key[fontSizePosition]
+            binding.fontText.text = fontSizeLabels[fontSizePosition]
         } else {
             getValue()
         }

@@ -72,7 +72,7 @@ class TqkxMySettingFragment : Fragment(), CoroutineScope {
 
     var check: Int = 1
 
-    val Key = arrayOf("小", "标准", "大", "超大")
+    val fontSizeLabels = arrayOf("小", "标准", "大", "超大")
     private val BD_CPU_CACHE_SIZE = "bd_cpu_cache_size"
 
 
