@@ -186,7 +186,7 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
         mTvList.add(binding.tvChildMode)
 
         // The initial size comes from storage with position -1, so the label is also set from
-        // storage through getValue.
+        // storage through loadFontSizeSetting.
         var currentFontSize = FontSizeHelper().getFontSize()
         setNewsFontSize(currentFontSize, -1)
 
@@ -199,7 +199,7 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
         )
         persionRecommendSwitch!!.isChecked = switchState
 
-        getValue()
+        loadFontSizeSetting()
 
 
         val firstGoMiniProgram =
@@ -245,7 +245,7 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
         if (position >= 0) {
             binding.fontText.setText(fontSizeLabels[position])
         } else {
-            getValue()
+            loadFontSizeSetting()
         }
 
         // Every view in the list must be added before this runs, because views added later keep
@@ -360,7 +360,7 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
         startActivity(intent)
     }
 
-    fun getValue() {
+    fun loadFontSizeSetting() {
         val fontSize = FontSizeHelper().getFontSize()
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[0]) check = 0
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[1]) check = 1

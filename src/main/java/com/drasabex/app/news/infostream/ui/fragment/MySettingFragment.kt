@@ -141,7 +141,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         notifyPerssionSwitch?.isClickable = true
         refreshNotifySwitchState()
 
-        getValue()
+        loadFontSizeSetting()
 
 
 
@@ -359,7 +359,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         }
     }
 
-    fun getValue() {
+    fun loadFontSizeSetting() {
         val fontSize = FontSizeHelper().getFontSize()
         // When no value matches, check keeps its previous value, which starts at 1, the "标准"
         // label.
@@ -470,13 +470,14 @@ class MySettingFragment : Fragment(), CoroutineScope {
     }
 
     /**
-     * A position below 0 means the label is derived from the stored font size through getValue().
+     * A position below 0 means the label is derived from the stored font size through
+     * loadFontSizeSetting().
      */
     private fun setNewsFontSize(fontSize: Int, fontSizePosition: Int) {
         if (fontSizePosition >= 0) {
             binding.fontText.text = fontSizeLabels[fontSizePosition]
         } else {
-            getValue()
+            loadFontSizeSetting()
         }
         val fontSizeValue = fontSize.toFloat()
         for (tv in mTvList) {

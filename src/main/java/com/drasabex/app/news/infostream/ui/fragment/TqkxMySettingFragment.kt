@@ -141,7 +141,7 @@ class TqkxMySettingFragment : Fragment(), CoroutineScope {
      * Maps the stored font size to its index in FONT_SIZE_VALUES. If no value matches, check keeps
      * its previous value, which starts at 1.
      */
-    fun getValue() {
+    fun loadFontSizeSetting() {
         val fontSize: Int = FontSizeHelper().getFontSize()
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[0]) {
             check = 0
@@ -318,12 +318,12 @@ class TqkxMySettingFragment : Fragment(), CoroutineScope {
     }
 
     /**
-     * The index is only used when it is negative, which calls getValue. Non-negative indices are
-     * not stored in check.
+     * The index is only used when it is negative, which calls loadFontSizeSetting. Non-negative
+     * indices are not stored in check.
      */
     private fun setNewsFontSize(title: Int, index: Int) {
         if (index < 0) {
-            getValue()
+            loadFontSizeSetting()
         }
         for (item in mTvList) {
             when (item.id) {
@@ -419,10 +419,10 @@ class TqkxMySettingFragment : Fragment(), CoroutineScope {
         this.mTvList.add(this.binding.tvNewVersionTip)
         this.mTvList.add(this.binding.tvFeedback)
 
-        // Index -1 already calls getValue, so check matches the applied size before the call
-        // below.
+        // Index -1 already calls loadFontSizeSetting, so check matches the applied size before the
+        // call below.
         setNewsFontSize(FontSizeHelper().getFontSize(), -1)
-        getValue()
+        loadFontSizeSetting()
 
 
         // The tip shows only when the stored finalVersion is above the installed version code.
