@@ -95,7 +95,7 @@ object FontSettingUtil {
             )
         )
         //记录下标
-        val defaultIndex = intArrayOf(defaultFontIndex)
+        val selectedIndex = intArrayOf(defaultFontIndex)
         // Index 2 and any unexpected index select rb_big.
         radioGroup.check(
             if (defaultFontIndex == 0) R.id.rb_small else if (defaultFontIndex == 1) R.id.rb_normal else if (defaultFontIndex == 3) R.id.rb_oversize else R.id.rb_big
@@ -105,7 +105,7 @@ object FontSettingUtil {
         radioGroup.setOnCheckedChangeListener { group, checkedId ->
             val checkedId = group.checkedRadioButtonId
 
-            defaultIndex[0] = when (checkedId) {
+            selectedIndex[0] = when (checkedId) {
                 R.id.rb_small -> {
                     0
                 }
@@ -126,8 +126,8 @@ object FontSettingUtil {
                     0
                 }
             }
-            AppLogger.e("选中字体index=" + defaultIndex[0])
-            listener?.onFontScaleChanged(FONT_SCALE_VALUES[defaultIndex[0]])
+            AppLogger.e("选中字体index=" + selectedIndex[0])
+            listener?.onFontScaleChanged(FONT_SCALE_VALUES[selectedIndex[0]])
         }
 
         val dialog: AlertDialog2 = dialogBuilder.setView(dialogView).create()
@@ -145,7 +145,7 @@ object FontSettingUtil {
         positiveTextView.setOnClickListener {
             isBtnPositive[0] = true
             showDialog2IfFontChanged(
-                defaultIndex, defaultFontIndex, context, scene,
+                selectedIndex, defaultFontIndex, context, scene,
                 listener
             )
             dialog.dismiss()
@@ -153,7 +153,7 @@ object FontSettingUtil {
         dialog.setOnDismissListener {
             if (!isBtnPositive[0]) {
                 showDialog2IfFontChanged(
-                    defaultIndex, defaultFontIndex, context, scene,
+                    selectedIndex, defaultFontIndex, context, scene,
                     listener
                 )
             }
@@ -200,7 +200,7 @@ object FontSettingUtil {
     }
 
     private fun showDialog2IfFontChanged(
-        defaultIndex: IntArray,
+        selectedIndex: IntArray,
         oldFont: Int,
         activity: Activity?,
         scene: String?,
@@ -208,11 +208,11 @@ object FontSettingUtil {
     ) {
         // Both indices must be in 0..3. An unchanged choice is still recorded, with change=0.
         // Activity and scene must be non-null here.
-        val isFontScaleChange = defaultIndex[0] != oldFont
+        val isFontScaleChange = selectedIndex[0] != oldFont
         val oldFontStr = FONT_SCALE_DES[oldFont]
-        val newFontScale = FONT_SCALE_DES[defaultIndex[0]]
+        val newFontScale = FONT_SCALE_DES[selectedIndex[0]]
         if (isFontScaleChange) {
-            showDialog2(activity!!, scene!!, oldFont, defaultIndex[0], listener)
+            showDialog2(activity!!, scene!!, oldFont, selectedIndex[0], listener)
         } else {
             changeFontScale(activity!!, scene!!, oldFontStr, newFontScale, false)
         }
