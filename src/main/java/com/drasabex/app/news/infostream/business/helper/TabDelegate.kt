@@ -158,13 +158,13 @@ class TabDelegate {
     private fun setupDialog1(view: View,activity: Activity) {
         val policyTextView = view.findViewById<View>(R.id.id1) as TextView
         val textDialog = SpannableStringBuilder(policyTextView.text)
-        val colorSpan1 = ForegroundColorSpan(Color.parseColor("#0060EA"))
+        val blueSpan = ForegroundColorSpan(Color.parseColor("#0060EA"))
 
-        val colorSpan = ForegroundColorSpan(Color.parseColor("#616161"))
+        val graySpan = ForegroundColorSpan(Color.parseColor("#616161"))
 
-        textDialog.setSpan(colorSpan, 0, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textView的前景色
-        textDialog.setSpan(colorSpan1, 21, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textView的前景色
-        textDialog.setSpan(colorSpan1, 28, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textView的前景色
+        textDialog.setSpan(graySpan, 0, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textView的前景色
+        textDialog.setSpan(blueSpan, 21, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textView的前景色
+        textDialog.setSpan(blueSpan, 28, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textView的前景色
 
         textDialog.setSpan(DialogPrivacySpan(activity), 21, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         textDialog.setSpan(DialogAgreementSpan(activity), 28, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -181,11 +181,11 @@ class TabDelegate {
         // agreement link.
         val backTextView = view.findViewById<View>(R.id.back_text) as TextView
         val textDialog2 = SpannableStringBuilder(backTextView.text)
-        val colorSpan1 = ForegroundColorSpan(Color.parseColor("#0060EA"))
+        val blueSpan = ForegroundColorSpan(Color.parseColor("#0060EA"))
 
-        val colorSpan = ForegroundColorSpan(Color.parseColor("#616161"))
+        val graySpan = ForegroundColorSpan(Color.parseColor("#616161"))
 
-        textDialog2.setSpan(colorSpan1, 6, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textView的前景色
+        textDialog2.setSpan(blueSpan, 6, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textView的前景色
         textDialog2.setSpan(ForegroundColorSpan(Color.parseColor("#0060EA")), 13, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textView的前景色
         textDialog2.setSpan(BackTextPrivacySpan(activity), 6, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         textDialog2.setSpan(BackTextAgreementSpan(activity), 13, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
