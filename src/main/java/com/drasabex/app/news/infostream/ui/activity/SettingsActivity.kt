@@ -155,9 +155,9 @@ class SettingsActivity : AppCompatActivity() {
         titleBar?.let {
             it.onBackInvoke = { finish() }
         }
-        val contactId = findViewById<TextView>(R.id.tv_contact_qq)
-        contactId.text = AppInfoUtil.getVersionName(applicationContext)
-        textViews.add(contactId)
+        val versionView = findViewById<TextView>(R.id.tv_contact_qq)
+        versionView.text = AppInfoUtil.getVersionName(applicationContext)
+        textViews.add(versionView)
         textViews.add(findViewById(R.id.tv_content_recommend))
         textViews.add(findViewById(R.id.tv_push_notify))
         textViews.add(findViewById(R.id.tv_font_size))
@@ -266,8 +266,7 @@ class SettingsActivity : AppCompatActivity() {
 
     @Keep
     fun onClickJoinQQGroup(view: View) {
-        val finalMS = this;
-        MaterialDialog.Builder(finalMS).theme(Theme.LIGHT).title("温馨提示")
+        MaterialDialog.Builder(this).theme(Theme.LIGHT).title("温馨提示")
             .content("您有什么建议来QQ群和我们说说吧～").positiveText("启动QQ").negativeText("取消")
             .onPositive { dialog: MaterialDialog, which: DialogAction ->
                 Log.d(
@@ -275,7 +274,7 @@ class SettingsActivity : AppCompatActivity() {
                     "onClick: " + which.name
                 )
                 if (!tryOpenQqChat("YOUR_QQ_GROUP_KEY")) {
-                    Toast.makeText(finalMS, "请先安装手Q客户端", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, "请先安装手Q客户端", Toast.LENGTH_SHORT).show()
                 }
             }.onNegative { dialog, which -> }.show()
 
@@ -363,8 +362,8 @@ class SettingsActivity : AppCompatActivity() {
                 updateFontSize(FontSizeHelper().currentSize(), -1)
             }
 
-            override fun onFontScaleChanged(f: Float) {
-                val fontLv = FontSettingUtil.getInfoStreamFontLv(f)
+            override fun onFontScaleChanged(fontScale: Float) {
+                val fontLv = FontSettingUtil.getInfoStreamFontLv(fontScale)
                 // Levels 1 to 4 map to indexes 0 to 3. Any other level leaves the display
                 // unchanged.
                 when (fontLv) {

@@ -1,7 +1,6 @@
 package com.drasabex.app.news.infostream.ui.activity
 
 import android.os.Bundle
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
@@ -34,7 +33,7 @@ class SimpleModeActivity : AppCompatActivity() {
 
     private var channelTitles: MutableList<String> = ArrayList()
 
-    private fun initChannelTest() {
+    private fun initChannels() {
         val auditChannels = ConfigHelper().auditChannels
         this.auditChannels.clear()
         // The field list is refilled rather than replaced, because the adapter is handed this same
@@ -55,7 +54,7 @@ class SimpleModeActivity : AppCompatActivity() {
             it.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 private var currentPage = 0
 
-                override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
 
                 // Selecting a later page reverts to currentPage. The selection fired by that
@@ -70,7 +69,7 @@ class SimpleModeActivity : AppCompatActivity() {
                     }
                 }
 
-                override fun onPageScrollStateChanged(p0: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
                 }
             })
         }
@@ -84,7 +83,7 @@ class SimpleModeActivity : AppCompatActivity() {
         val fontSize = AppConfig.getInstance().getString("fontsize")
         // Tab strip height in dp grows 4 per font level: level 1 gives 32, level 3 gives 40.
         val height = 32 + (FontSettingUtil.getInfoStreamFontLv(FontSettingUtil.getFontScaleF(fontSize)) - 1) * 4
-        val layoutParams = tabs.layoutParams as ViewGroup.LayoutParams
+        val layoutParams = tabs.layoutParams
         layoutParams.height = DensityUtil.dp2px(tabs.context, height)
         tabs.layoutParams = layoutParams
 
@@ -120,9 +119,9 @@ class SimpleModeActivity : AppCompatActivity() {
         binding = ActivitySimpleBinding.inflate(layoutInflater)
         setContentView(binding.root)
         EventBus.getDefault().register(this)
-        // initViews and initChannelTest both use binding, so it must be inflated first.
+        // initViews and initChannels both use binding, so it must be inflated first.
         initViews()
-        initChannelTest()
+        initChannels()
     }
 
     override fun onDestroy() {

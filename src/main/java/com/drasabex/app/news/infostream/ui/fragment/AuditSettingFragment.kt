@@ -73,7 +73,7 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
      * Indices line up with FontSettingUtil.FONT_SIZE_VALUES, so check and dialog positions can
      * index both arrays.
      */
-    val Key = arrayOf("小", "标准", "大", "超大")
+    val fontSizeLabels = arrayOf("小", "标准", "大", "超大")
 
     private lateinit var binding: SettingsAuditFragmentBinding
 
@@ -186,7 +186,7 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
         mTvList.add(binding.tvChildMode)
 
         // The initial size comes from storage with position -1, so the label is also set from
-        // storage through getValue.
+        // storage through loadFontSizeSetting.
         var currentFontSize = FontSizeHelper().getFontSize()
         setNewsFontSize(currentFontSize, -1)
 
@@ -199,7 +199,7 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
         )
         persionRecommendSwitch!!.isChecked = switchState
 
-        getValue()
+        loadFontSizeSetting()
 
 
         val firstGoMiniProgram =
@@ -243,9 +243,9 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
     private fun setNewsFontSize(fontSize: Int, position: Int) {
         // 初始化字体大小
         if (position >= 0) {
-            binding.fontText.setText(Key[position])
+            binding.fontText.setText(fontSizeLabels[position])
         } else {
-            getValue()
+            loadFontSizeSetting()
         }
 
         // Every view in the list must be added before this runs, because views added later keep
@@ -329,14 +329,14 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
     fun onClickPerRecommend(view: View?) {
         // The new state is the inverse of the stored flag, not of the switch's own checked state.
         // The flag defaults to true when it has never been written.
-        val reommend = ConfigPreferences.getInstance().getBoolean(
+        val recommendOn = ConfigPreferences.getInstance().getBoolean(
             "RECOMMEND_SWITCH",
             true
         )
-        persionRecommendSwitch!!.isChecked = !reommend
+        persionRecommendSwitch!!.isChecked = !recommendOn
         ConfigPreferences.getInstance().putBoolean(
             "RECOMMEND_SWITCH",
-            !reommend
+            !recommendOn
         )
     }
 
@@ -360,13 +360,13 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
         startActivity(intent)
     }
 
-    fun getValue() {
+    fun loadFontSizeSetting() {
         val fontSize = FontSizeHelper().getFontSize()
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[0]) check = 0
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[1]) check = 1
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[2]) check = 2
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[3]) check = 3
-        binding.fontText.setText(Key[check])
+        binding.fontText.setText(fontSizeLabels[check])
     }
 
     private fun joinQQGroup(key: String): Boolean {
@@ -439,7 +439,7 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
         val req = WXLaunchMiniProgram.Req()
         req.userName = WEIXIN_XIAOCHENGXU_ID
         req.path = "pages/index/index"
-        req.miniprogramType = 0
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         wxApi.sendReq(req)
     }
 }

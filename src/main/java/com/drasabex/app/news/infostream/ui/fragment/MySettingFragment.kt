@@ -88,7 +88,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
      * Indices 0–3 line up with FontSettingUtil.FONT_SIZE_VALUES and the position argument of
      * setNewsFontSize.
      */
-    val Key = arrayOf("小", "标准", "大", "超大")
+    val fontSizeLabels = arrayOf("小", "标准", "大", "超大")
     private val BD_CPU_CACHE_SIZE = "bd_cpu_cache_size"
     private val NOTIFY_SWITCH = "NOTIFY_SWITCH"
 
@@ -141,7 +141,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         notifyPerssionSwitch?.isClickable = true
         refreshNotifySwitchState()
 
-        getValue()
+        loadFontSizeSetting()
 
 
 
@@ -304,11 +304,11 @@ class MySettingFragment : Fragment(), CoroutineScope {
         // The stored value and the permission state are read before the refresh, so the toggle is
         // based on the state before this click.
         val switch = ConfigPreferences.getInstance().getBoolean(NOTIFY_SWITCH, true)
-        val b = isNotifyPermissionState(requireContext())
+        val hasPermission = isNotifyPermissionState(requireContext())
         refreshNotifySwitchState()
         // With permission granted, the stored preference is flipped. Without it, the permission is
         // requested and the stored value is left unchanged.
-        if (b) {
+        if (hasPermission) {
             notifyPerssionSwitch?.isChecked = !switch
             ConfigPreferences.getInstance().putBoolean(NOTIFY_SWITCH, !switch)
         } else {
@@ -359,7 +359,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         }
     }
 
-    fun getValue() {
+    fun loadFontSizeSetting() {
         val fontSize = FontSizeHelper().getFontSize()
         // When no value matches, check keeps its previous value, which starts at 1, the "标准"
         // label.
@@ -367,7 +367,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[1]) check = 1
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[2]) check = 2
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[3]) check = 3
-        binding.fontText.text = Key[check]
+        binding.fontText.text = fontSizeLabels[check]
     }
 
 
@@ -388,11 +388,11 @@ class MySettingFragment : Fragment(), CoroutineScope {
 
     private fun refreshNotifySwitchState() {
         val switch = ConfigPreferences.getInstance().getBoolean(NOTIFY_SWITCH, true)
-        val b = isNotifyPermissionState(requireContext())
+        val hasPermission = isNotifyPermissionState(requireContext())
         if (notifyPerssionSwitch != null) {
             // The switch shows on only when both the stored preference and the system notification
             // setting are enabled.
-            notifyPerssionSwitch!!.isChecked = switch && b
+            notifyPerssionSwitch!!.isChecked = switch && hasPermission
         }
     }
 
@@ -400,7 +400,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         override fun run() {
             try {
                 CacheUtil.clearCache(requireContext())
-                Thread.sleep((1 * 1000).toLong())
+                Thread.sleep(1000)
                 val cache = CacheUtil.getFormattedCacheSize(requireContext())
                 if (cache.contains("0")) {
                     handler.sendEmptyMessage(0)
@@ -470,13 +470,14 @@ class MySettingFragment : Fragment(), CoroutineScope {
     }
 
     /**
-     * A position below 0 means the label is derived from the stored font size through getValue().
+     * A position below 0 means the label is derived from the stored font size through
+     * loadFontSizeSetting().
      */
     private fun setNewsFontSize(fontSize: Int, fontSizePosition: Int) {
         if (fontSizePosition >= 0) {
-            binding.fontText.text = Key[fontSizePosition]
+            binding.fontText.text = fontSizeLabels[fontSizePosition]
         } else {
-            getValue()
+            loadFontSizeSetting()
         }
         val fontSizeValue = fontSize.toFloat()
         for (tv in mTvList) {
