@@ -134,7 +134,7 @@ class AuditSearchActivity : AppCompatActivity() {
         recentlySearchRlv = findViewById(R.id.recently_search_rlv)
         searchHistory = findViewById(R.id.search_history)
         tvSearch = findViewById(R.id.tv_search)
-        deleteIv = findViewById(R.id.df)
+        deleteIv = findViewById(R.id.iv_delete)
         mRecyclerView = findViewById(R.id.recyclerView)
         backImageView = findViewById(R.id.back)
         tvSearch?.setOnClickListener { loadUrl() }
