@@ -42,10 +42,10 @@ public final class DialogLayoutBinding implements ViewBinding {
   public final TextView finishA;
 
   @NonNull
-  public final TextView id0;
+  public final TextView tvWelcome;
 
   @NonNull
-  public final TextView id1;
+  public final TextView tvPolicyLinks;
 
   @NonNull
   public final TextView id5;
@@ -62,7 +62,7 @@ public final class DialogLayoutBinding implements ViewBinding {
   private DialogLayoutBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout agree,
       @NonNull TextView alertTitle, @NonNull ConstraintLayout backAgree,
       @NonNull TextView backText, @NonNull TextView disagree, @NonNull TextView finishA,
-      @NonNull TextView id0, @NonNull TextView id1, @NonNull TextView id5, @NonNull TextView id6,
+      @NonNull TextView tvWelcome, @NonNull TextView tvPolicyLinks, @NonNull TextView id5, @NonNull TextView id6,
       @NonNull ScrollView scrollView, @NonNull TextView tvNextAgree) {
     this.rootView = rootView;
     this.agree = agree;
@@ -71,8 +71,8 @@ public final class DialogLayoutBinding implements ViewBinding {
     this.backText = backText;
     this.disagree = disagree;
     this.finishA = finishA;
-    this.id0 = id0;
-    this.id1 = id1;
+    this.tvWelcome = tvWelcome;
+    this.tvPolicyLinks = tvPolicyLinks;
     this.id5 = id5;
     this.id6 = id6;
     this.scrollView = scrollView;
@@ -145,15 +145,15 @@ public final class DialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.id0;
-      TextView id0 = ViewBindings.findChildViewById(rootView, id);
-      if (id0 == null) {
+      id = R.id.tv_welcome;
+      TextView tvWelcome = ViewBindings.findChildViewById(rootView, id);
+      if (tvWelcome == null) {
         break missingId;
       }
 
-      id = R.id.id1;
-      TextView id1 = ViewBindings.findChildViewById(rootView, id);
-      if (id1 == null) {
+      id = R.id.tv_policy_links;
+      TextView tvPolicyLinks = ViewBindings.findChildViewById(rootView, id);
+      if (tvPolicyLinks == null) {
         break missingId;
       }
 
@@ -185,7 +185,7 @@ public final class DialogLayoutBinding implements ViewBinding {
 
       // A root of any type other than LinearLayout throws ClassCastException.
       return new DialogLayoutBinding((LinearLayout) rootView, agree, alertTitle, backAgree,
-          backText, disagree, finishA, id0, id1, id5, id6, scrollView, tvNextAgree);
+          backText, disagree, finishA, tvWelcome, tvPolicyLinks, id5, id6, scrollView, tvNextAgree);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // The message names the missing resource in full, including its package.

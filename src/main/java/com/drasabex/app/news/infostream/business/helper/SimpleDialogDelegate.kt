@@ -79,7 +79,7 @@ class SimpleDialogDelegate {
         }
 
         /** privacy 高亮显示 */
-        val id1 = dialogView.findViewById<View>(R.id.id1) as TextView
+        val id1 = dialogView.findViewById<View>(R.id.tv_policy_links) as TextView
         val spannableString = SpannableStringBuilder(id1.text)
         val color = Color.parseColor("#0060EA")
         val colorWhite = Color.parseColor("#616161")
@@ -98,7 +98,7 @@ class SimpleDialogDelegate {
         spannableString.setSpan(
             AgreementLinkSpan(context), 13, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        val textView3 = dialogView.findViewById<View>(R.id.id1) as TextView
+        val textView3 = dialogView.findViewById<View>(R.id.tv_policy_links) as TextView
         // Without LinkMovementMethod the ClickableSpans draw but don't respond to taps.
         textView3.movementMethod = LinkMovementMethod.getInstance()
         textView3.text = spannableString

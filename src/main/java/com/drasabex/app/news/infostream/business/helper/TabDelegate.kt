@@ -108,7 +108,7 @@ class TabDelegate {
                 cancelFun?.invoke() ?: context.finish()
             }
         }
-            val id0 = view.findViewById<View>(R.id.id0) as TextView
+            val id0 = view.findViewById<View>(R.id.tv_welcome) as TextView
 
             // A known channel id gets its own greeting line. Any other channel keeps the text from
             // the layout.
@@ -151,12 +151,12 @@ class TabDelegate {
     }
 
     /**
-     * Span offsets are character indices into id1's layout text and must change with that string.
+     * Span offsets are character indices into tv_policy_links's layout text and must change with that string.
      * Ranges: 0–21 gray, 21–27 privacy link, 28–34 agreement link, with character 27 left
      * unstyled.
      */
     private fun setupDialog1(view: View,activity: Activity) {
-        val dialog = view.findViewById<View>(R.id.id1) as TextView
+        val dialog = view.findViewById<View>(R.id.tv_policy_links) as TextView
         val textDialog = SpannableStringBuilder(dialog.text)
         val colorSpan1 = ForegroundColorSpan(Color.parseColor("#0060EA"))
 
@@ -168,7 +168,7 @@ class TabDelegate {
 
         textDialog.setSpan(DialogPrivacySpan(activity), 21, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         textDialog.setSpan(DialogAgreementSpan(activity), 28, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val textView = view.findViewById<View>(R.id.id1) as TextView
+        val textView = view.findViewById<View>(R.id.tv_policy_links) as TextView
         // ClickableSpan receives taps only when LinkMovementMethod is set.
         textView.movementMethod = LinkMovementMethod.getInstance()
 

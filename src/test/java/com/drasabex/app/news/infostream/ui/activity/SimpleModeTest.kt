@@ -60,7 +60,7 @@ class SimpleModeTest {
         val simple = simpleMode()
         simple.findViewById<View>(R.id.tv_close).performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        val text = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.id1)
+        val text = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_policy_links)
         (text.text as Spanned).getSpans(0, text.length(), ClickableSpan::class.java)[0].onClick(text)
         val privacy = shadowOf(simple).nextStartedActivity
         assertEquals(CommonWebActivity::class.java.name to "privacy", privacy.component!!.className to privacy.getStringExtra("type"))
