@@ -3,7 +3,6 @@ package app.news.click
 import android.content.Intent
 import android.view.View
 import com.baidu.mobads.sdk.api.IBasicCPUData
-import com.drasabex.app.news.big.ui.home.NewTextDetailActivityDzKb as DzKbNewVideoDetailActivity
 import com.drasabex.app.news.big.ui.home.HomeActivityDzKb
 import com.drasabex.app.news.big.ui.home.NewTextDetailActivityDzKb as NewDetailActivityDzKb
 import com.drasabex.app.news.big.ui.home.NewTextDetailActivityDzKb
@@ -67,7 +66,7 @@ class CpuItemClickListener(
                     // 按配置选择详情页类型
                     val useDetailType = SettingsProvider.getPrefs()!!.getInt("KEY_USE_DETAIL_TYPE", 2) == 1
                     if (useDetailType) {
-                        val intent = Intent(currentActivity, DzKbNewVideoDetailActivity::class.java).apply {
+                        val intent = Intent(currentActivity, NewTextDetailActivityDzKb::class.java).apply {
                             putExtra("URL", item.getContentClickUrl())
                             putExtra("ID", HomeActivityDzKb.channelId)
                             putExtra("TITLE", item.getTitle())
