@@ -27,16 +27,15 @@ class SearchHintClickListener(
             0->{
                 // 取出所属的adapter
                 val searchAdapter = adapter as DzKbSearchAdapter
-                val clickedPosition = position
                 // NO_POSITION is -1 and means the row is not bound. Indexing hintList with it
                 // would throw.
-                if (clickedPosition != RecyclerView.NO_POSITION) {
+                if (position != RecyclerView.NO_POSITION) {
                     // Mode 0 requires a row of a DzKbSearchAdapter in a DzKbAuditSearchActivity.
                     // Otherwise these casts throw ClassCastException.
                     val activity = v!!.context as DzKbAuditSearchActivity
                     activity.run {
                         isShowHint = false
-                        etSearchEdit!!.setText(mGItem[clickedPosition]?.q.toString())
+                        etSearchEdit!!.setText(mGItem[position]?.q.toString())
                         // Places the cursor after the last character of the inserted hint.
                         etSearchEdit!!.setSelection(etSearchEdit?.text!!.length)
                         loadUrl()
@@ -46,13 +45,12 @@ class SearchHintClickListener(
             else->{
                 // 取出所属的adapter
                 val searchAdapter = adapter as DzKbSearchHintAdapter
-                val clickedPosition = position
-                if (clickedPosition != RecyclerView.NO_POSITION) {
+                if (position != RecyclerView.NO_POSITION) {
                     // Any other mode expects a row of a DzKbSearchHintAdapter in a DzKbSearchActivity.
                     val activity = v!!.context as DzKbSearchActivity
                     activity.run {
                         isShowHint = false
-                        etSearchEdit!!.setText(mGItem[clickedPosition]?.q.toString())
+                        etSearchEdit!!.setText(mGItem[position]?.q.toString())
                         etSearchEdit!!.setSelection(etSearchEdit?.text!!.length)
                         loadUrl()
                     }
