@@ -105,7 +105,7 @@ class ChildModeActivity : BaseChildModeActivity() {
         binding = ActivityChildModeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initStateBar()
-        initVideModel()
+        initViewModel()
         initViewObservable()
         initData()
         initViews()
@@ -175,9 +175,9 @@ class ChildModeActivity : BaseChildModeActivity() {
     }
 
     @Keep
-    private fun initVideModel() {
-        val vm = AppViewModelFactory.getInstance(this.application)
-        this.viewModel = ViewModelProviders.of(this, vm).get(CommonWebVM::class.java)
+    private fun initViewModel() {
+        val factory = AppViewModelFactory.getInstance(this.application)
+        this.viewModel = ViewModelProviders.of(this, factory).get(CommonWebVM::class.java)
     }
 
     @Keep
@@ -192,7 +192,7 @@ class ChildModeActivity : BaseChildModeActivity() {
     }
 
     @Keep
-    private fun setCallback() {
+    private fun parseIntent() {
         viewModel.parseIntent(intent)
     }
 
@@ -225,7 +225,7 @@ class ChildModeActivity : BaseChildModeActivity() {
         // A missing or empty type becomes "normal", which hides the settings button.
         if (type.isNullOrEmpty()) type = "normal"
         (viewModel.getRawJsonEvent() as SingleLiveEvent<String>).value = type
-        setCallback()
+        parseIntent()
     }
 
     override fun onResume() {
