@@ -24,7 +24,6 @@ import manager.AppManager
 import com.drasabex.app.news.infostream.app.config.AppLogger
 import childmode.ChildModeManager
 import network.NetworkUtils as NetworkUtil
-import me.goldze.mvvmhabit.bus.event.SingleLiveEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -58,16 +57,14 @@ class ChildModeActivity : BaseChildModeActivity() {
     @Keep
     private val mWebCallback = object : WebViewCallback {
         override fun onWebViewShow() {
-            val flWebViewContainer = binding.flWebViewContainer
-            ViewUtil.visible(flWebViewContainer)
+            ViewUtil.visible(binding.flWebViewContainer)
             // The progress bar is hidden only when offline; online it keeps following page
             // progress.
             if (!NetworkUtil.isNetworkAvailable(this@ChildModeActivity)) binding.progress.hide()
         }
 
         override fun onWebViewHide() {
-            val flWebViewContainer = binding.flWebViewContainer
-            ViewUtil.gone(flWebViewContainer)
+            ViewUtil.gone(binding.flWebViewContainer)
             if (!NetworkUtil.isNetworkAvailable(this@ChildModeActivity)) binding.progress.hide()
         }
 
@@ -224,7 +221,7 @@ class ChildModeActivity : BaseChildModeActivity() {
         var type = intent.getStringExtra("type")
         // A missing or empty type becomes "normal", which hides the settings button.
         if (type.isNullOrEmpty()) type = "normal"
-        (viewModel.getRawJsonEvent() as SingleLiveEvent<String>).value = type
+        viewModel.getRawJsonEvent().value = type
         parseIntent()
     }
 
