@@ -27,7 +27,7 @@ class SearchHintClickListener(
             0->{
                 // 取出所属的adapter
                 val searchAdapter = adapter as DzKbSearchAdapter
-                // NO_POSITION is -1 and means the row is not bound. Indexing hintList with it
+                // NO_POSITION is -1 and means the row is not bound. Indexing mGItem with it
                 // would throw.
                 if (position != RecyclerView.NO_POSITION) {
                     // Mode 0 requires a row of a DzKbSearchAdapter in a DzKbAuditSearchActivity.
