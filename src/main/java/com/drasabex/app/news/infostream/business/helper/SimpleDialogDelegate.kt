@@ -79,14 +79,14 @@ class SimpleDialogDelegate {
         }
 
         /** privacy 高亮显示 */
-        val id1 = dialogView.findViewById<View>(R.id.id1) as TextView
-        val spannableString = SpannableStringBuilder(id1.text)
+        val policyTextView = dialogView.findViewById<View>(R.id.tv_policy_links) as TextView
+        val spannableString = SpannableStringBuilder(policyTextView.text)
         val colorBlue = Color.parseColor("#0060EA")
         val colorGray = Color.parseColor("#616161")
         val grayLead = ForegroundColorSpan(colorGray)
         val blue = ForegroundColorSpan(colorBlue)
         val graySeparator = ForegroundColorSpan(colorGray)
-        // The offsets need id1's text to have at least 19 characters, or setSpan throws. Ranges
+        // The offsets need policyTextView's text to have at least 19 characters, or setSpan throws. Ranges
         // 6–12 and 13–19 become the two links.
         spannableString.setSpan(grayLead, 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(blue, 6, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -98,7 +98,7 @@ class SimpleDialogDelegate {
         spannableString.setSpan(
             AgreementLinkSpan(context), 13, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        val linkTextView = dialogView.findViewById<View>(R.id.id1) as TextView
+        val linkTextView = dialogView.findViewById<View>(R.id.tv_policy_links) as TextView
         // Without LinkMovementMethod the ClickableSpans draw but don't respond to taps.
         linkTextView.movementMethod = LinkMovementMethod.getInstance()
         linkTextView.text = spannableString

@@ -108,37 +108,37 @@ class TabDelegate {
                 cancelFun?.invoke() ?: context.finish()
             }
         }
-            val id0 = view.findViewById<View>(R.id.id0) as TextView
+            val welcomeTextView = view.findViewById<View>(R.id.tv_welcome) as TextView
 
             // A known channel id gets its own greeting line. Any other channel keeps the text from
             // the layout.
             if (ChannelConfig.getChannel() == "kwtxs") {
-                id0.text = "感谢您下载并使用快闻天下事！我们非常重视您的个人信息和隐私保护。"
+                welcomeTextView.text = "感谢您下载并使用快闻天下事！我们非常重视您的个人信息和隐私保护。"
             }
             if (ChannelConfig.getChannel() == "mrkw") {
-                id0.text = "感谢您下载并使用大字快报！我们非常重视您的个人信息和隐私保护。"
+                welcomeTextView.text = "感谢您下载并使用大字快报！我们非常重视您的个人信息和隐私保护。"
             }
 
             if (ChannelConfig.getChannel() == "jrkx") {
-                id0.text = "感谢您下载并使用今日快讯！我们非常重视您的个人信息和隐私保护。"
+                welcomeTextView.text = "感谢您下载并使用今日快讯！我们非常重视您的个人信息和隐私保护。"
             }
 
             if (ChannelConfig.getChannel() == "bxtxs") {
-                id0.text = "感谢您下载并使用百姓天下事！我们非常重视您的个人信息和隐私保护。"
+                welcomeTextView.text = "感谢您下载并使用百姓天下事！我们非常重视您的个人信息和隐私保护。"
             }
 
             if (ChannelConfig.getChannel() == "spgtx") {
-                id0.text = "感谢您下载并使用视频观天下！我们非常重视您的个人信息和隐私保护。"
+                welcomeTextView.text = "感谢您下载并使用视频观天下！我们非常重视您的个人信息和隐私保护。"
             }
 
             if (ChannelConfig.getChannel() == "tqkx") {
-                id0.text = "感谢您下载并使用天气快讯！我们非常重视您的个人信息和隐私保护。"
+                welcomeTextView.text = "感谢您下载并使用天气快讯！我们非常重视您的个人信息和隐私保护。"
             }
 
 
 
             if (ChannelConfig.getChannel() == "hljc") {
-                id0.text = "感谢您下载并使用欢乐剧场！我们非常重视您的个人信息和隐私保护。"
+                welcomeTextView.text = "感谢您下载并使用欢乐剧场！我们非常重视您的个人信息和隐私保护。"
             }
 
 
@@ -151,12 +151,12 @@ class TabDelegate {
     }
 
     /**
-     * Span offsets are character indices into id1's layout text and must change with that string.
+     * Span offsets are character indices into tv_policy_links's layout text and must change with that string.
      * Ranges: 0–21 gray, 21–27 privacy link, 28–34 agreement link, with character 27 left
      * unstyled.
      */
     private fun setupDialog1(view: View,activity: Activity) {
-        val policyTextView = view.findViewById<View>(R.id.id1) as TextView
+        val policyTextView = view.findViewById<View>(R.id.tv_policy_links) as TextView
         val textDialog = SpannableStringBuilder(policyTextView.text)
         val blueSpan = ForegroundColorSpan(Color.parseColor("#0060EA"))
 
@@ -168,7 +168,7 @@ class TabDelegate {
 
         textDialog.setSpan(DialogPrivacySpan(activity), 21, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         textDialog.setSpan(DialogAgreementSpan(activity), 28, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val textView = view.findViewById<View>(R.id.id1) as TextView
+        val textView = view.findViewById<View>(R.id.tv_policy_links) as TextView
         // ClickableSpan receives taps only when LinkMovementMethod is set.
         textView.movementMethod = LinkMovementMethod.getInstance()
 
