@@ -4,10 +4,9 @@ import android.content.Intent
 import android.view.View
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.drasabex.app.news.big.ui.home.HomeActivityDzKb
-import com.drasabex.app.news.big.ui.home.NewTextDetailActivityDzKb as NewDetailActivityDzKb
 import com.drasabex.app.news.big.ui.home.NewTextDetailActivityDzKb
 import com.drasabex.app.news.big.util.ActivityTracker
-import com.drasabex.app.news.infostream.app.config.AppConfig as SettingsProvider
+import com.drasabex.app.news.infostream.app.config.AppConfig
 class CpuItemClickListener(
     val item: IBasicCPUData,
     val mode: Int
@@ -64,7 +63,7 @@ class CpuItemClickListener(
                     // 是否需要关闭上一个
                     val shouldClosePrevious = currentName=="NewDetailActivityDzKb"||currentName=="NewTextDetailActivityDzKb"
                     // 按配置选择详情页类型
-                    val useDetailType = SettingsProvider.getPrefs()!!.getInt("KEY_USE_DETAIL_TYPE", 2) == 1
+                    val useDetailType = AppConfig.getPrefs()!!.getInt("KEY_USE_DETAIL_TYPE", 2) == 1
                     if (useDetailType) {
                         val intent = Intent(currentActivity, NewTextDetailActivityDzKb::class.java).apply {
                             putExtra("URL", item.getContentClickUrl())
@@ -76,7 +75,7 @@ class CpuItemClickListener(
                             currentActivity.finish()
                         }
                     }else{
-                        val intent = Intent(currentActivity, NewDetailActivityDzKb::class.java).apply {
+                        val intent = Intent(currentActivity, NewTextDetailActivityDzKb::class.java).apply {
                             // This branch passes vUrl, not getContentClickUrl(), under the same
                             // URL key.
                             putExtra("URL", item.vUrl)

@@ -2,10 +2,9 @@ package app.news.click
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.drasabex.app.news.big.search.SearchHintAdapter as DzKbSearchAdapter
-import com.drasabex.app.news.big.search.SearchHintAdapter as DzKbSearchHintAdapter
-import com.drasabex.app.news.big.search.AuditSearchActivity as DzKbAuditSearchActivity
-import com.drasabex.app.news.big.search.SearchActivity as DzKbSearchActivity
+import com.drasabex.app.news.big.search.SearchHintAdapter
+import com.drasabex.app.news.big.search.AuditSearchActivity
+import com.drasabex.app.news.big.search.SearchActivity
 
 /**
  * 搜索提示点击监听器
@@ -26,13 +25,13 @@ class SearchHintClickListener(
         when(mode){
             0->{
                 // 取出所属的adapter
-                val searchAdapter = adapter as DzKbSearchAdapter
+                val searchAdapter = adapter as SearchHintAdapter
                 // NO_POSITION is -1 and means the row is not bound. Indexing suggestions with it
                 // would throw.
                 if (position != RecyclerView.NO_POSITION) {
-                    // Mode 0 requires a row of a DzKbSearchAdapter in a DzKbAuditSearchActivity.
+                    // Mode 0 requires a row of a SearchHintAdapter in an AuditSearchActivity.
                     // Otherwise these casts throw ClassCastException.
-                    val activity = v!!.context as DzKbAuditSearchActivity
+                    val activity = v!!.context as AuditSearchActivity
                     activity.run {
                         isShowHint = false
                         etSearchEdit!!.setText(suggestions[position]?.q.toString())
@@ -44,10 +43,10 @@ class SearchHintClickListener(
             }
             else->{
                 // 取出所属的adapter
-                val searchAdapter = adapter as DzKbSearchHintAdapter
+                val searchAdapter = adapter as SearchHintAdapter
                 if (position != RecyclerView.NO_POSITION) {
-                    // Any other mode expects a row of a DzKbSearchHintAdapter in a DzKbSearchActivity.
-                    val activity = v!!.context as DzKbSearchActivity
+                    // Any other mode expects a row of a SearchHintAdapter in a SearchActivity.
+                    val activity = v!!.context as SearchActivity
                     activity.run {
                         isShowHint = false
                         etSearchEdit!!.setText(suggestions[position]?.q.toString())

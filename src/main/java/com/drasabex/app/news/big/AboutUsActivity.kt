@@ -15,7 +15,6 @@ import com.drasabex.app.news.infostream.ui.activity.CommonWebActivity
 import com.drasabex.app.news.infostream.ui.view.TitleBarWhiteDetail
 import com.drasabex.app.news.infostream.util.ApkInstaller
 import com.drasabex.app.news.infostream.util.AppInfoUtil
-import com.drasabex.app.news.infostream.util.AppInfoUtil as VersionUtil
 import common.ToastUtil
 /**
  * 关于我们、反馈
@@ -32,7 +31,7 @@ class AboutUsActivity : AppCompatActivity() {
         return try {
             val finalVersion = AppConfig.getInstance().getString("finalVersion")
             if (finalVersion != "") {
-                val versionCode = VersionUtil.getVersionCode(this, packageName)
+                val versionCode = AppInfoUtil.getVersionCode(this, packageName)
                 finalVersion.toInt() > versionCode
             } else false
         } catch (e: Exception) {

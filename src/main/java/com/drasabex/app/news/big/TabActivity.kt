@@ -30,7 +30,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import com.drasabex.app.news.infostream.app.config.AppLogger as LogUtils
 import manager.AppManager
 import me.goldze.mvvmhabit.base.BaseActivity
 import org.greenrobot.eventbus.EventBus
@@ -99,7 +98,7 @@ class TabActivity : BaseActivity<ActivityTabV2Binding, MainVM>() {
      */
     internal suspend fun doOnAuditMode(scope: CoroutineScope) {
         initViewPager(createFragments())
-        LogUtils.i("初始化", "result = 审核模式")
+        AppLogger.i("初始化", "result = 审核模式")
         AppLogger.log("mainActivity=>initViewObservable do doOnAuditMode")
         synchronized(scope) {
             this@TabActivity.lifecycleScope.launch(Dispatchers.Main, block = {
@@ -136,7 +135,7 @@ class TabActivity : BaseActivity<ActivityTabV2Binding, MainVM>() {
 
     internal suspend fun doOnProductionMode() {
         initViewPager(createFragments())
-        LogUtils.i("初始化", "result = 生产模式")
+        AppLogger.i("初始化", "result = 生产模式")
         AppLogger.log("mainActivity=>initViewObservable do doOnProductionMode")
         synchronized(this) {
             this.lifecycleScope.launch(Dispatchers.Main, block = {
@@ -235,7 +234,7 @@ class TabActivity : BaseActivity<ActivityTabV2Binding, MainVM>() {
         // fragments.
         viewModel?.mChannels?.observe(this) {
             this.lifecycleScope.launch(Dispatchers.Main) {
-                LogUtils.i("初始化", "使用默认数据/服务器数据")
+                AppLogger.i("初始化", "使用默认数据/服务器数据")
                 mDefaultChannelStr = it
                 doOnDefaultMode()
             }
@@ -243,13 +242,13 @@ class TabActivity : BaseActivity<ActivityTabV2Binding, MainVM>() {
 
         viewModel?.mAuditMode?.observe(this) {
             this.lifecycleScope.launch(Dispatchers.Main) {
-                LogUtils.i("初始化", "观察到到审核模式改变 PathStatistics = " + AppLogger.pathStatistics() + " + audit = " + it)
-                LogUtils.i("初始化", "观察到到审核模式改变")
+                AppLogger.i("初始化", "观察到到审核模式改变 PathStatistics = " + AppLogger.pathStatistics() + " + audit = " + it)
+                AppLogger.i("初始化", "观察到到审核模式改变")
                 // Audit mode needs both the observed value and the stored "Audit_mode" flag; any
                 // other combination falls to production mode.
                 if (it) {
                     if (AppConfig.instance().getBoolean("Audit_mode", false)) {
-                        LogUtils.i("初始化", "result = 审核模式")
+                        AppLogger.i("初始化", "result = 审核模式")
                         MobclickAgent.onEvent(this@TabActivity, "enterAuditMode")
                         doOnAuditMode(this)
                     } else {
@@ -330,7 +329,7 @@ class TabActivity : BaseActivity<ActivityTabV2Binding, MainVM>() {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         currentItem = savedInstanceState.getInt("currentItem", 0)
-        LogUtils.d("currentItem", "onRestoreInstanceState currentItem = $currentItem")
+        AppLogger.d("currentItem", "onRestoreInstanceState currentItem = $currentItem")
         // The restored index is applied to the pager directly; with one page only 0 is valid.
         binding.vpContent.currentItem = currentItem
     }
@@ -338,7 +337,7 @@ class TabActivity : BaseActivity<ActivityTabV2Binding, MainVM>() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putInt("currentItem", binding.vpContent.currentItem)
-        LogUtils.d("currentItem", "onSaveInstanceState currentItem = $currentItem")
+        AppLogger.d("currentItem", "onSaveInstanceState currentItem = $currentItem")
     }
 
     override fun initViewModel(): MainVM? {

@@ -1,6 +1,6 @@
 package com.drasabex.app.news.big.search
 
-import com.drasabex.app.news.big.util.ActivityTracker as ActivityStackManager
+import com.drasabex.app.news.big.util.ActivityTracker
 import android.annotation.TargetApi
 import android.content.Context
 import android.content.Intent
@@ -103,7 +103,7 @@ class AuditSearchActivity : AppCompatActivity() {
                     || it.startsWith("tel://") || it.startsWith("baiduboxapp://")
                 ) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
-                    ActivityStackManager.getInstance().currentActivity()?.startActivity(intent)
+                    ActivityTracker.getInstance().currentActivity()?.startActivity(intent)
                     return true
                 }
             }

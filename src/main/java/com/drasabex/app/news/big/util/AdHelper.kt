@@ -14,7 +14,7 @@ import com.hjq.http.listener.OnHttpListener
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.drasabex.app.news.big.ui.http.model.HttpDataConfig
 import com.drasabex.app.news.big.ui.http.model.MrNewRetrievalAPi
-import com.drasabex.app.news.infostream.app.config.AppConfig as SettingsProvider
+import com.drasabex.app.news.infostream.app.config.AppConfig
 import java.util.UUID
 
 object AdHelper {
@@ -30,7 +30,7 @@ object AdHelper {
     @JvmStatic
     fun getImei(): String? {
         return if (imei.isNullOrEmpty()) {
-            val storedImei = SettingsProvider.getInstance()!!.getString("KEY_USER_IMEI", "")
+            val storedImei = AppConfig.getInstance()!!.getString("KEY_USER_IMEI", "")
             if (storedImei.isNullOrEmpty()) {
                 try {
                     val context = ActivityTracker.getInstance().topActivity!!
@@ -65,7 +65,7 @@ object AdHelper {
                         // Only a non-empty ID is persisted, so a later call can query the device
                         // again.
                         if (deviceId.isNotEmpty()) {
-                            SettingsProvider.getInstance()!!.putString("KEY_USER_IMEI", deviceId)
+                            AppConfig.getInstance()!!.putString("KEY_USER_IMEI", deviceId)
                         }
                     } catch (e: Throwable) {
                         // 保存失败时直接返回，不写入内存缓存
@@ -106,13 +106,13 @@ object AdHelper {
             "vivoads" -> subChannelId = "YOUR_CPU_SUB_CHANNEL_ID_7"
             else -> subChannelId = "YOUR_CPU_SUB_CHANNEL_ID_4"
         }
-        val cpuSubid = SettingsProvider.getInstance()!!
+        val cpuSubid = AppConfig.getInstance()!!
         // A stored KEY_BAIDU_CONTENT_ID overrides the channel-based value chosen above.
         cpuAdRequestBuilder.setSubChannelId(cpuSubid.getString("KEY_BAIDU_CONTENT_ID",subChannelId))
 
 
         //字体大小
-        val fontSizeType = SettingsProvider.getInstance()!!.getString( "fontsize","xlg")
+        val fontSizeType = AppConfig.getInstance()!!.getString( "fontsize","xlg")
         if (fontSizeType == "reg"){
             cpuAdRequestBuilder.setLpFontSize(CpuLpFontSize.REGULAR)
         }

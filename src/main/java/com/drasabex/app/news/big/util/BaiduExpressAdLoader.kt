@@ -3,13 +3,13 @@ package com.drasabex.app.news.big.util
 import android.app.Activity
 import com.baidu.mobads.sdk.api.BaiduNativeManager
 import com.baidu.mobads.sdk.api.RequestParameters
-import com.drasabex.app.news.infostream.app.config.AppConfig as SettingsProvider
+import com.drasabex.app.news.infostream.app.config.AppConfig
 class BaiduExpressAdLoader {
     var nativeManager: BaiduNativeManager? = null
 
     fun loadAd(context: Activity) {
         // In audit mode no manager is created and no ad is requested.
-        if (SettingsProvider.getInstance()!!.getBoolean("KEY_AUDIT_MODE", false)) {
+        if (AppConfig.getInstance()!!.getBoolean("KEY_AUDIT_MODE", false)) {
             return
         }
         // Channels not listed below, including "vivo", keep ID_1.

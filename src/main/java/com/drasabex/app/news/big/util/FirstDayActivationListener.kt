@@ -3,7 +3,7 @@ package com.drasabex.app.news.big.util
 import android.util.Log
 import com.hjq.http.listener.OnHttpListener
 import com.drasabex.app.news.big.ui.http.model.HttpDataConfig
-import com.drasabex.app.news.infostream.app.config.AppConfig as SettingsProvider
+import com.drasabex.app.news.infostream.app.config.AppConfig
 import java.util.Calendar
 
 /**
@@ -19,7 +19,7 @@ class FirstDayActivationListener() : OnHttpListener<HttpDataConfig<String>> {
     override fun onHttpSuccess(result: HttpDataConfig<String>) {
         Log.i("激活上报成功", "自定义第一天激活上报成功->$result")
 
-        SettingsProvider.getInstance()!!.putBoolean("FIRST_USER", true)
+        AppConfig.getInstance()!!.putBoolean("FIRST_USER", true)
 
         // 记录第一天成功的时间戳
         val calendar = Calendar.getInstance()
@@ -29,7 +29,7 @@ class FirstDayActivationListener() : OnHttpListener<HttpDataConfig<String>> {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MILLISECOND, 0)
-        SettingsProvider.getInstance()!!.putLong("FIRST_USER_TIME", calendar.timeInMillis) // 凌晨0点
+        AppConfig.getInstance()!!.putLong("FIRST_USER_TIME", calendar.timeInMillis) // 凌晨0点
     }
 
     override fun onHttpFail(throwable: Throwable) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import com.drasabex.app.news.big.MrkwApplication
-import com.drasabex.app.news.infostream.app.config.AppConfig as SettingsProvider
+import com.drasabex.app.news.infostream.app.config.AppConfig
 import java.util.Calendar
 import java.util.TimerTask
 
@@ -36,16 +36,16 @@ class ReportTimerTask(private val tracker: DetailPageTracker) :
         }
         // Once FIRST_USER is true, nothing is counted or reported.
         if (!firstUser) {
-            SettingsProvider.getInstance()!!
-                .putInt("KEY_USER_LOOK_AD_TIME_FIRST", SettingsProvider.getInstance()!!.getInt("KEY_USER_LOOK_AD_TIME_FIRST", 0) + 1)
+            AppConfig.getInstance()!!
+                .putInt("KEY_USER_LOOK_AD_TIME_FIRST", AppConfig.getInstance()!!.getInt("KEY_USER_LOOK_AD_TIME_FIRST", 0) + 1)
             Log.e(
                 "DetailPageTracker",
                 "准备上报埋点，记录KEY_USER_LOOK_AD_TIME_FIRST "
-                        + SettingsProvider.getInstance()!!.getInt("KEY_USER_LOOK_AD_TIME_FIRST", 0)
+                        + AppConfig.getInstance()!!.getInt("KEY_USER_LOOK_AD_TIME_FIRST", 0)
             )
             // The counter has already been incremented, so with the default of 2 the second run is
             // the first that can report.
-            if (SettingsProvider.getInstance()!!.getInt("KEY_USER_LOOK_AD_TIME_FIRST", 0) >= SettingsProvider.getInstance()!!.getInt("LOOK_AD_TIME", 2)) {
+            if (AppConfig.getInstance()!!.getInt("KEY_USER_LOOK_AD_TIME_FIRST", 0) >= AppConfig.getInstance()!!.getInt("LOOK_AD_TIME", 2)) {
                 val calendar = Calendar.getInstance()
                 val currentYear =
                     calendar.get(Calendar.YEAR)
@@ -130,7 +130,7 @@ class ReportTimerTask(private val tracker: DetailPageTracker) :
                         )
                         // Resetting the counter means LOOK_AD_TIME runs must pass again before the
                         // next check.
-                        SettingsProvider.getInstance()!!.putInt("KEY_USER_LOOK_AD_TIME_FIRST", 0)
+                        AppConfig.getInstance()!!.putInt("KEY_USER_LOOK_AD_TIME_FIRST", 0)
                         return
                     }
                     val lastReportDate = tracker.getPreferences().getString("last_report_date", "")
@@ -140,7 +140,7 @@ class ReportTimerTask(private val tracker: DetailPageTracker) :
                         Log.e("DetailPageTracker", "今天已经上报过埋点，不再重复上报")
                         // Resetting the counter means LOOK_AD_TIME runs must pass again before
                         // today's check repeats.
-                        SettingsProvider.getInstance()!!.putInt("KEY_USER_LOOK_AD_TIME_FIRST", 0)
+                        AppConfig.getInstance()!!.putInt("KEY_USER_LOOK_AD_TIME_FIRST", 0)
                         return
                     }
 

@@ -12,7 +12,7 @@ import com.drasabex.app.news.infostream.app.config.InitBean
 import com.drasabex.app.news.infostream.app.config.StartupConfig
 import com.drasabex.app.news.infostream.db.MyOpenHelper
 import com.drasabex.app.news.infostream.db.dao.DaoMaster
-import com.drasabex.app.news.infostream.db.dao.DaoSession as DbSession
+import com.drasabex.app.news.infostream.db.dao.DaoSession
 import com.drasabex.app.news.infostream.app.config.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ open class InfoStreamApp : BaseApplication(), CoroutineScope {
     private val job = Job()
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
-    private var dbSession: DbSession? = null
+    private var dbSession: DaoSession? = null
     private var adInitialized = false
     override fun onCreate() {
         super.onCreate()
@@ -72,7 +72,7 @@ open class InfoStreamApp : BaseApplication(), CoroutineScope {
     }
 
 
-    var session : DbSession?
+    var session : DaoSession?
         get() {
             return dbSession
         }

@@ -9,12 +9,11 @@ import androidx.annotation.Keep
 import analytics.EventParamBuilder
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfig
-import com.drasabex.app.news.infostream.app.config.AppConfig as SharedPrefs
-import com.drasabex.app.news.infostream.business.analysis.AnalyticsHelper as AnalysisAgent
+import com.drasabex.app.news.infostream.business.analysis.AnalyticsHelper
 import com.drasabex.app.news.infostream.model.entity.MessageEvent
 import common.AppContextHolder
 import com.drasabex.app.news.infostream.app.config.AppLogger
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import ui.AlertDialog2
 
 /**
@@ -54,7 +53,7 @@ object FontSettingUtil {
     ) {
         val appConfig: AppConfig = AppConfig.getInstance()
         appConfig.putString("fontsize", newFontScale)
-        AnalysisAgent.uploadEvent(
+        AnalyticsHelper.uploadEvent(
             context,
             "change_font",
             EventParamBuilder.create()
@@ -195,7 +194,7 @@ object FontSettingUtil {
             ) { dialog, which ->
                 changeFontScale(activity, scene, oldFontStr, newFontStr, true)
                 dialog.dismiss()
-                EventDispatcher.getDefault().post(MessageEvent())
+                EventBus.getDefault().post(MessageEvent())
             }.setMessageTextScale(newFontScale).create().show()
     }
 
@@ -245,7 +244,7 @@ object FontSettingUtil {
                 "确定"
             ) { dialog, which ->
                 dialog.dismiss()
-                EventDispatcher.getDefault().post(MessageEvent())
+                EventBus.getDefault().post(MessageEvent())
             }.create().show()
     }
 
@@ -268,7 +267,7 @@ object FontSettingUtil {
         // Only the first call reads "fontsize", and the value is then kept for the life of the
         // process, so later preference changes are not seen here.
         if (sFontScale == -1f) {
-            val sharedPreferences: SharedPreferences = SharedPrefs.getSharedPrefs(context)
+            val sharedPreferences: SharedPreferences = AppConfig.getSharedPrefs(context)
             sFontScale = getFontScaleF(sharedPreferences.getString("fontsize", "") ?: "")
         }
         return sFontScale

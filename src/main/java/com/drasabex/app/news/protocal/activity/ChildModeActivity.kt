@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent
 import manager.AppManager
 import com.drasabex.app.news.infostream.app.config.AppLogger
 import childmode.ChildModeManager
-import network.NetworkUtils as NetworkUtil
+import network.NetworkUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -60,12 +60,12 @@ class ChildModeActivity : BaseChildModeActivity() {
             ViewUtil.visible(binding.flWebViewContainer)
             // The progress bar is hidden only when offline; online it keeps following page
             // progress.
-            if (!NetworkUtil.isNetworkAvailable(this@ChildModeActivity)) binding.progress.hide()
+            if (!NetworkUtils.isNetworkAvailable(this@ChildModeActivity)) binding.progress.hide()
         }
 
         override fun onWebViewHide() {
             ViewUtil.gone(binding.flWebViewContainer)
-            if (!NetworkUtil.isNetworkAvailable(this@ChildModeActivity)) binding.progress.hide()
+            if (!NetworkUtils.isNetworkAvailable(this@ChildModeActivity)) binding.progress.hide()
         }
 
         override fun onWebProgress(progress: Int) {

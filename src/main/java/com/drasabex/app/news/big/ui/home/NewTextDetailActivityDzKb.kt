@@ -21,7 +21,7 @@ import com.drasabex.app.news.big.ui.base.DzKbBaseActivity
 import com.drasabex.app.news.big.ui.bean.DzKbMessageWrap
 import com.drasabex.app.news.big.util.AdHelper
 import com.drasabex.app.news.big.util.DetailPageTracker
-import com.drasabex.app.news.infostream.app.config.AppConfig as PrefsHelper
+import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.big.weight.RecycleScrollListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -168,7 +168,7 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
     fun setupList() {
         // Detail type 1 skips the list entirely, so no adapter and no ad manager are created. The
         // default is 2.
-        val type: Int = PrefsHelper.instance!!.getInt("KEY_USE_DETAIL_TYPE", 2)
+        val type: Int = AppConfig.instance!!.getInt("KEY_USE_DETAIL_TYPE", 2)
 
         if (type == 1) {
             return
@@ -203,7 +203,7 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
         // setupList builds a fresh one.
         if (cpuManager == null) {
             val appId: String? =
-                PrefsHelper.instance!!.getString("KEY_BAIDU_APP_ID", "YOUR_BAIDU_APP_ID")
+                AppConfig.instance!!.getString("KEY_BAIDU_APP_ID", "YOUR_BAIDU_APP_ID")
 
             cpuManager = NativeCPUManager(this, appId, DetailCpuAdListener(this))
 
@@ -224,7 +224,7 @@ class NewTextDetailActivityDzKb : DzKbBaseActivity<ActivityNewTextDetailBinding?
 
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT)
         // "xlg" is used when no font size has been saved.
-        val fontSize = PrefsHelper.instance!!.getString("fontsize", "xlg").toString()
+        val fontSize = AppConfig.instance!!.getString("fontsize", "xlg").toString()
         // The font size is added only to urls starting with the api prefix that lack
         // "prefersfontsize". With fontSize "xlg", url U becomes U + "&prefersfontsize=xlg" when it
         // has a query, else U + "?prefersfontsize=xlg". Every other url is loaded as it is.

@@ -1,14 +1,14 @@
 package com.drasabex.app.news.big.ui.home
 
 import android.view.View
-import com.drasabex.app.news.big.search.AuditSearchActivity as DzKbAuditSearchActivity
+import com.drasabex.app.news.big.search.AuditSearchActivity
 
 /**
  * One listener class serves several views. The type given at construction picks the action, and
  * any value other than the three constants closes the activity.
  */
 class SearchClickListener(
-    private val activity: DzKbAuditSearchActivity,
+    private val activity: AuditSearchActivity,
     private val type: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

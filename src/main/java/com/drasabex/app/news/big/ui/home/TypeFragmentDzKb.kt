@@ -19,7 +19,7 @@ import com.drasabex.app.news.big.util.ActivityTracker
 import com.drasabex.app.news.big.util.AdHelper
 import com.drasabex.app.news.big.util.BaiduFeedAdLoader
 import com.drasabex.app.news.big.util.DetailPageTracker
-import com.drasabex.app.news.infostream.app.config.AppConfig as PrefsHelper
+import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.big.util.TtFeedAdLoader
 import com.drasabex.app.news.big.weight.RecycleScrollListener
 import org.greenrobot.eventbus.EventBus
@@ -94,7 +94,7 @@ class TypeFragmentDzKb : DzKbBaseFragment<ActivityMainBinding?>() {
         //setting the cpu ad
         if (cpuManager == null) {
             val appId: String? =
-                PrefsHelper.instance!!.getString("KEY_BAIDU_APP_ID", "YOUR_BAIDU_APP_ID")
+                AppConfig.instance!!.getString("KEY_BAIDU_APP_ID", "YOUR_BAIDU_APP_ID")
             cpuManager = NativeCPUManager(requireActivity(), appId, TypeAdCallback(this))
             AdHelper.configureCpuAd(cpuManager!!)
         }
@@ -219,7 +219,7 @@ class TypeFragmentDzKb : DzKbBaseFragment<ActivityMainBinding?>() {
 
     init {
         // The interval is read once, at construction, with a default of 2.
-        adInterval = PrefsHelper.instance!!.getInt("KEY_AD_CONTENT_LIST", 2)
+        adInterval = AppConfig.instance!!.getInt("KEY_AD_CONTENT_LIST", 2)
     }
 
     override fun onPause() {

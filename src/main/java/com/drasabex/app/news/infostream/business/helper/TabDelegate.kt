@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.ChannelConfig
 import com.drasabex.app.news.infostream.business.analysis.AnalyticsManager
-import network.NetworkUtils as NetWorkUtils
+import network.NetworkUtils
 @Keep
 class TabDelegate {
     /**
@@ -96,7 +96,7 @@ class TabDelegate {
             finishA.visibility = View.VISIBLE
             backAgree.visibility = View.VISIBLE
 
-            NetWorkUtils.checkNetwork(context)
+            NetworkUtils.checkNetwork(context)
 
             finishA.setText(R.string.txt_close_app)
             backText.setText(R.string.txt_recommended_close)

@@ -26,7 +26,6 @@ import com.drasabex.app.news.infostream.business.vm.ApiCollectorVm
 import com.drasabex.app.news.infostream.model.entity.SpinnerItem
 import com.drasabex.app.news.infostream.model.net.AppViewModelFactory
 import com.drasabex.app.news.infostream.ui.adapter.FavoriteListAdapter
-import com.drasabex.app.news.infostream.app.config.AppLogger as LogUtil
 import common.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -217,7 +216,7 @@ class ApiCollectorActivity : AppCompatActivity(), NativeCPUManager.CPUAdListener
     }
 
     override fun onAdError(message: String?, code: Int) {
-        LogUtil.error("$message $code")
+        AppLogger.error("$message $code")
     }
 
     override fun onDisLikeAdClick(position: Int, reason: String?) {

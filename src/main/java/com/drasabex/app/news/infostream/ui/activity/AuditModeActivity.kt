@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfig
 import com.drasabex.app.news.infostream.app.config.ConfigHelper
-import com.drasabex.app.news.infostream.app.config.AppLogger as TimingLogger
+import com.drasabex.app.news.infostream.app.config.AppLogger
 import com.drasabex.app.news.infostream.databinding.ActivityAuditBinding
 import com.drasabex.app.news.infostream.model.entity.Config
 import com.drasabex.app.news.infostream.ui.adapter.AuditApiPagerAdapter
@@ -31,7 +31,7 @@ class AuditModeActivity : AppCompatActivity() {
         channels.clear()
         channels.addAll(auditChannels)
         val logStr = "AuditModeActivity=>initChannel"
-        TimingLogger.log(logStr + System.currentTimeMillis())
+        AppLogger.log(logStr + System.currentTimeMillis())
 
         val mChannelPagerAdapter = AuditApiPagerAdapter(this, channels, supportFragmentManager, false)
         val viewPager = binding.viewPager
@@ -45,7 +45,7 @@ class AuditModeActivity : AppCompatActivity() {
 
     private fun initStatistics() {
         val logStr = "AuditModeActivity=>initStatistics  "
-        TimingLogger.log(logStr + System.currentTimeMillis())
+        AppLogger.log(logStr + System.currentTimeMillis())
     }
 
     private fun initViews() {
@@ -74,7 +74,7 @@ class AuditModeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val logStr = "AuditModeActivity=>onCreate"
-        TimingLogger.log(logStr + System.currentTimeMillis())
+        AppLogger.log(logStr + System.currentTimeMillis())
 
         MobclickAgent.onEvent(this, "show_activity_AuditMode")
         binding = ActivityAuditBinding.inflate(layoutInflater)
@@ -87,6 +87,6 @@ class AuditModeActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         val logStr = "AuditModeActivity=>onDestroy  "
-        TimingLogger.log(logStr + System.currentTimeMillis())
+        AppLogger.log(logStr + System.currentTimeMillis())
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
-import network.NetworkUtils as NetworkUtil
+import network.NetworkUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.app.config.AppConfig
@@ -53,7 +53,7 @@ class CommonWebActivity : AppCompatActivity() {
             ViewUtil.hide(binding.flWebViewContainer)
             ViewUtil.show(binding.includeEmpty.emptyView)
             // The progress bar is hidden here only when offline; otherwise it is left as it is.
-            if (!NetworkUtil.isConnected(this@CommonWebActivity)) {
+            if (!NetworkUtils.isConnected(this@CommonWebActivity)) {
                 binding.progress.hide()
             }
         }
@@ -61,7 +61,7 @@ class CommonWebActivity : AppCompatActivity() {
         override fun onWebViewShow() {
             ViewUtil.show(binding.flWebViewContainer)
             ViewUtil.hide(binding.includeEmpty.emptyView)
-            if (!NetworkUtil.isConnected(this@CommonWebActivity)) {
+            if (!NetworkUtils.isConnected(this@CommonWebActivity)) {
                 binding.progress.hide()
             }
         }

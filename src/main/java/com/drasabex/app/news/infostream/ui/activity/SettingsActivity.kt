@@ -30,7 +30,7 @@ import com.drasabex.app.news.infostream.app.config.AppConfigHolder
 import com.drasabex.app.news.infostream.app.config.ConfigPreferences
 import com.drasabex.app.news.infostream.business.helper.ChannelHelper
 import com.drasabex.app.news.infostream.business.helper.FontSizeHelper
-import com.drasabex.app.news.infostream.business.analysis.AnalyticsHelper as AnalysisAgent
+import com.drasabex.app.news.infostream.business.analysis.AnalyticsHelper
 import com.drasabex.app.news.infostream.ui.view.TitleBarWhiteDetail
 import com.drasabex.app.news.infostream.util.ApkInstaller
 import com.drasabex.app.news.infostream.util.AppInfoUtil
@@ -282,7 +282,7 @@ class SettingsActivity : AppCompatActivity() {
 
     @Keep
     fun onClickPrivacyPolicy(view: View) {
-        AnalysisAgent.uploadEvent(
+        AnalyticsHelper.uploadEvent(
             application,
             "policy_clicked",
             EventParamBuilder.create().append("scene", "setting")
@@ -295,7 +295,7 @@ class SettingsActivity : AppCompatActivity() {
 
     @Keep
     fun onClickUserAgreement(view: View) {
-        AnalysisAgent.uploadEvent(
+        AnalyticsHelper.uploadEvent(
             this,
             "agreement_clicked",
             EventParamBuilder.create().append("scene", "setting")

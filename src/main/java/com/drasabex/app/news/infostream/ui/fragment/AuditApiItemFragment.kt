@@ -23,7 +23,6 @@ import com.drasabex.app.news.infostream.ui.adapter.FavoriteListAdapter
 import com.drasabex.app.news.infostream.ui.view.MyRefreshLottieHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import com.drasabex.app.news.infostream.app.config.AppLogger as DebugLog
 import org.greenrobot.eventbus.EventBus
 
 import kotlinx.coroutines.Dispatchers
@@ -124,7 +123,7 @@ class AuditApiItemFragment : Fragment() {
             if (mIsSimpleMode) {
                 // In simple mode loading more is handed over to the host through an event
                 lifecycleScope.launch(Dispatchers.Main) {
-                    DebugLog.e("AuditApiItemFragment=>index>0 && mIsSimpleMode")
+                    AppLogger.e("AuditApiItemFragment=>index>0 && mIsSimpleMode")
                     mRefreshLayout.finishRefresh(true)
                     mAdapter.loadMoreEnd()
                     mRefreshLayout.finishLoadMore()
@@ -133,7 +132,7 @@ class AuditApiItemFragment : Fragment() {
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
                     if (mApiChannels.size > mChannelIndex) {
-                        DebugLog.e("AuditApiItemFragment=>mApiChannels.size > mChannelIndex")
+                        AppLogger.e("AuditApiItemFragment=>mApiChannels.size > mChannelIndex")
                         // index++ sends the current page and then advances it. A first load at
                         // index 0 requests page 0, and the next request is for page 1.
                         mViewModel.fetchApiData(mApiChannels[mChannelIndex].channel_code.toInt(), index++)

@@ -34,7 +34,6 @@ import com.drasabex.app.news.infostream.util.ApkInstaller
 import com.drasabex.app.news.infostream.util.AppInfoUtil
 import com.drasabex.app.news.infostream.util.CacheUtil
 import com.drasabex.app.news.infostream.util.FontSettingUtil
-import com.drasabex.app.news.infostream.util.AppInfoUtil as VersionUtil
 import com.drasabex.app.news.protocal.activity.ChildTipActivity
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -219,7 +218,7 @@ class AuditSettingFragment : Fragment(), CoroutineScope {
             val finalVersion = AppConfig.getInstance().getString("finalVersion")
             if (finalVersion != "") {
                 val curVersion = requireContext().packageName?.let {
-                    VersionUtil.getVersionCode(
+                    AppInfoUtil.getVersionCode(
                         requireContext(), it
                     )
                 }

@@ -42,7 +42,6 @@ import com.drasabex.app.news.infostream.util.ApkInstaller
 import com.drasabex.app.news.infostream.util.AppInfoUtil
 import com.drasabex.app.news.infostream.util.CacheUtil
 import com.drasabex.app.news.infostream.util.FontSettingUtil
-import com.drasabex.app.news.infostream.util.AppInfoUtil as VersionUtil
 import com.drasabex.app.news.protocal.activity.ChildTipActivity
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -516,7 +515,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
             // An empty string means no target version is configured. A non-numeric value throws in
             // toInt() and ends up returning false.
             if ("" != finalVersion) {
-                val versionCode: Int = VersionUtil.getVersionCode(requireContext(), requireContext().packageName)
+                val versionCode: Int = AppInfoUtil.getVersionCode(requireContext(), requireContext().packageName)
                 // For example, finalVersion "120" with an installed versionCode of 118 returns
                 // true.
                 return finalVersion.toInt() > versionCode

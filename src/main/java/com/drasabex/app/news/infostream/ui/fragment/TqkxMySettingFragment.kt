@@ -33,7 +33,6 @@ import com.drasabex.app.news.infostream.util.AppInfoUtil
 import com.drasabex.app.news.infostream.util.ApkInstaller
 import com.drasabex.app.news.infostream.util.CacheUtil
 import com.drasabex.app.news.infostream.util.FontSettingUtil
-import com.drasabex.app.news.infostream.util.AppInfoUtil as VersionUtil
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.umeng.analytics.MobclickAgent
@@ -225,7 +224,7 @@ class TqkxMySettingFragment : Fragment(), CoroutineScope {
                 .getString("finalVersion")
             if (finalVersionCode != "") {
                 val currentVersionCode =
-                    VersionUtil.getVersionCode(requireContext(), requireContext().packageName)
+                    AppInfoUtil.getVersionCode(requireContext(), requireContext().packageName)
                 if (finalVersionCode.toInt() > currentVersionCode) return true
             }
         } catch (e: Exception) {

@@ -26,7 +26,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.drasabex.app.news.infostream.app.config.AppLogger as LogUtils
 class YilanAuditApiItemFragment : Fragment() {
 
 
@@ -196,7 +195,7 @@ class YilanAuditApiItemFragment : Fragment() {
             // EventBus subscriber can supply more content.
             if (mIsSimpleMode) {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    LogUtils.e("AuditApiItemFragment=>index>0 && mIsSimpleMode")
+                    AppLogger.e("AuditApiItemFragment=>index>0 && mIsSimpleMode")
                     mRefreshLayout.finishRefresh(true)
                     mAdapter.loadMoreEnd()
                     mRefreshLayout.finishLoadMore()
@@ -205,7 +204,7 @@ class YilanAuditApiItemFragment : Fragment() {
             } else {
                 lifecycleScope.launch(Dispatchers.IO) {
                     if (mApiChannels.size > mChannelIndex) {
-                        LogUtils.e("AuditApiItemFragment=>mApiChannels.size > mChannelIndex")
+                        AppLogger.e("AuditApiItemFragment=>mApiChannels.size > mChannelIndex")
                         mViewModel.fetchYilanFeedData(mApiChannels[mChannelIndex].value)
                     }
                 }

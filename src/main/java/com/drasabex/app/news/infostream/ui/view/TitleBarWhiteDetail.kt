@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drasabex.app.news.infostream.R
 import com.drasabex.app.news.infostream.util.ViewUtil
-import com.drasabex.app.news.infostream.business.helper.FontSizeHelper as TitleTextSizeSpManager
+import com.drasabex.app.news.infostream.business.helper.FontSizeHelper
 /**
  * Detail-screen title bar that always uses the white detail layout and reads the same attributes
  * as TitleBar.
@@ -86,7 +86,7 @@ class TitleBarWhiteDetail : ConstraintLayout {
     }
 
     fun applyTitleSize() {
-        val size: Int = TitleTextSizeSpManager.getTitleTextSize()
+        val size: Int = FontSizeHelper.getTitleTextSize()
         // Units are dip, not sp, so the size ignores the system font scale; 18 gives 18dp, 54px at
         // density 3.
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size.toFloat())
