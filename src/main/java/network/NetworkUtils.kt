@@ -3,7 +3,7 @@ package network
 import android.content.Context
 import android.net.ConnectivityManager
 
-/** Network state checks (also imported as NetworkUtil and NetWorkUtils). */
+/** Network state checks. */
 object NetworkUtils {
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import com.drasabex.app.news.infostream.app.ActivityLifecycleAdapter
 
-/** Tracks the live activities, newest last (also imported as ActivityStackManager). */
+/** Tracks the live activities, newest last. */
 class ActivityTracker private constructor() : ActivityLifecycleAdapter() {
     private val activities = ArrayList<Activity>()
     private var resumed: Activity? = null

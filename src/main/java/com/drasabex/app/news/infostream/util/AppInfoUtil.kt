@@ -2,7 +2,7 @@ package com.drasabex.app.news.infostream.util
 
 import android.content.Context
 
-/** This app's package name and version (also imported as VersionUtil). */
+/** This app's package name and version. */
 object AppInfoUtil {
     @JvmStatic
     fun getPackageName(context: Context): String = context.packageName

@@ -5,8 +5,8 @@ import android.content.SharedPreferences
 import common.AppContextHolder
 
 /**
- * The app's key-value store over SharedPreferences (also imported as SettingsProvider, PrefsHelper,
- * ConfigPreferences and SharedPrefs). [config] is the server config kept in it.
+ * The app's key-value store over SharedPreferences (also named ConfigPreferences).
+ * [config] is the server config kept in it.
  */
 class AppConfig private constructor() {
 

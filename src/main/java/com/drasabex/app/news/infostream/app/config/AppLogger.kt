@@ -3,8 +3,8 @@ package com.drasabex.app.news.infostream.app.config
 import android.util.Log
 
 /**
- * The app's one logger (also imported as LogUtils, DebugLog, LogUtil, TimingLogger). Messages of
- * log(msg) are also kept as the path the app took, which pathStatistics() returns.
+ * The app's one logger. Messages of log(msg) are also kept as the path the
+ * app took, which pathStatistics() returns.
  */
 object AppLogger {
     private const val TAG = "AppLogger"

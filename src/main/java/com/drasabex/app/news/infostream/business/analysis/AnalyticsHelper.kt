@@ -5,7 +5,7 @@ import android.content.Context
 import com.umeng.analytics.MobclickAgent
 import common.AppContextHolder
 
-/** Sends analytics events to Umeng (also imported as AnalysisAgent). */
+/** Sends analytics events to Umeng. */
 object AnalyticsHelper {
     @JvmStatic
     fun onEvent(context: Context?, eventId: String, params: EventParamBuilder) {

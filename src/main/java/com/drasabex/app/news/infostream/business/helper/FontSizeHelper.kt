@@ -5,7 +5,7 @@ import com.drasabex.app.news.infostream.util.FontSettingUtil
 
 /**
  * The news text size for the stored "fontsize" level (reg, lrg, xlg, xxl -> 18, 22, 25, 28; xlg when
- * none is stored). Also imported as TitleTextSizeSpManager.
+ * none is stored).
  */
 class FontSizeHelper {
     fun getFontSize(): Int = getTitleTextSize()
